@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Adds nothing of its own, so subclasses implement every AuthProvider method.
+ */
+public abstract class AbstractAuthProvider implements AuthProvider {
+}
