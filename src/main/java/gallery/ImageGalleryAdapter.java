@@ -27,7 +27,7 @@ import listeners.ImageClickListener;
 
 import sysatec.invitationcardmaker.R;
 
-import o4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists saved images, each with share, set-as-wallpaper and delete buttons; every action is
@@ -74,9 +74,21 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
 
         Glide.with(activity)
                 .load(imagePaths.get(position))
-                .apply(g_2.k0(R.mipmap.ic_launcher))
+                .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                 .into(holder.imageIcon);
         System.gc();
+    }
+
+    /**
+     * Flips the selection of one row and rebinds that row.
+     */
+    public void toggleSelection(int pos) {
+        if (selections.get(pos, false)) {
+            selections.delete(pos);
+        } else {
+            selections.put(pos, true);
+        }
+        notifyItemChanged(pos);
     }
 
     @Override

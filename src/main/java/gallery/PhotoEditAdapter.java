@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import sysatec.invitationcardmaker.Activity.CardActivity;
 import sysatec.invitationcardmaker.R;
 
-import listeners.CardSelectListener;
+import listeners.OnStickerSelectedListener;
 
 /**
  * Shows card images from the app assets; a tap reports the row position to the listener.
@@ -30,9 +30,9 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<PhotoEditAdapter.Phot
      * tapped card's bitmap.
      */
     Bitmap currentBitmap = null;
-    CardSelectListener listener;
+    OnStickerSelectedListener listener;
 
-    public PhotoEditAdapter(CardActivity activity, ArrayList<String> imagePaths, CardSelectListener listener) {
+    public PhotoEditAdapter(CardActivity activity, ArrayList<String> imagePaths, OnStickerSelectedListener listener) {
         this.imagePaths = imagePaths;
         this.activity = activity;
         this.listener = listener;
@@ -59,7 +59,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<PhotoEditAdapter.Phot
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCardSelected(position);
+                listener.onStickerSelected(position);
             }
         });
     }

@@ -2,7 +2,7 @@ package gallery;
 
 import android.content.DialogInterface;
 
-import constants.AppConstants;
+import utils.AppConstants;
 
 class ShareConfirmListener implements DialogInterface.OnClickListener {
 

@@ -50,11 +50,12 @@ import java.util.Date;
 import sysatec.invitationcardmaker.R;
 import sysatec.invitationcardmaker.classes.HorizontalListView;
 
-import o4.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import u4.e_2;
 
-import y3.j_2;
 
 public class CardActivity extends Activity implements View.OnTouchListener,b_2,OnStickerSelectedListener {
 TextView dateText,messageText,toText,fromText,timeText,venueText,titleText;
@@ -154,7 +155,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/bodyFont.ttf");
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inSampleSize = 1;
-    com.bumptech.glide.c_2.t(this).p(SelectCardActivity.selectedBitmap).B0(0.5f).a(g_2.j0(j_2.a)).t0(mainImage);
+    Glide.with(this).load(SelectCardActivity.selectedBitmap).thumbnail(0.5f).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(mainImage);
     // INVISIBLE still takes layout space, so the view is also shrunk to 20px to keep the empty
     // slot small.
     if (EnterDetailsActivity.detailsBitmap == null){

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.DismissCallback;
 
-import sysatec.invitationcardmaker.SysaTecSplash.Activity.SecondSplashActivity;
+import sysatec.invitationcardmaker.SysaTecSplash.Activity.MainActivity;
 import sysatec.invitationcardmaker.R;
 
 /**
@@ -53,13 +53,13 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         albumImage.setOnClickListener(this);
     }
     /**
-     * Back opens SecondSplashActivity instead of the default behaviour, and this activity is not
+     * Back opens MainActivity instead of the default behaviour, and this activity is not
      * finished here.
      */
     @Override
     public void onBackPressed()
     {
-        startActivity(new Intent(this,SecondSplashActivity.class));
+        startActivity(new Intent(this,MainActivity.class));
     }
     @Override
     public void onClick(View view) {

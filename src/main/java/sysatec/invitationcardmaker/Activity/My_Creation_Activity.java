@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.ImageClickListener;
-import constants.AppConstants;
+import utils.AppConstants;
 import gallery.ImageGalleryAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import sysatec.invitationcardmaker.MainActivity;
+import sysatec.invitationcardmaker.SysaTecSplash.Activity.MainActivity;
 import sysatec.invitationcardmaker.R;
 
 /**

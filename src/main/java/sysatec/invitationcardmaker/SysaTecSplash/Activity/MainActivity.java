@@ -306,10 +306,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showDialogOK(String title, DialogInterface.OnClickListener listener) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.f(title);
-        builder.i("OK", listener);
-        builder.g("Cancel", listener);
-        builder.a().show();
+        builder.setMessage(title);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", listener);
+        builder.create().show();
     }
 
     private void showMoreApps()
@@ -463,10 +463,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.backPressedOnce = true;
             Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
 
-            View sbView = tv.B();
+            View sbView = tv.getView();
             TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(-1);
-            tv.N();
+            tv.show();
             Toast.makeText(this, "click BACK again to exit", 1);
             new Handler().postDelayed(new Runnable()
             {
@@ -485,10 +485,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         this.backPressedOnce = true;
         Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
-        View sbView = s.B();
+        View sbView = s.getView();
         TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(-1);
-        s.N();
+        s.show();
         Toast.makeText(this, "click BACK again to exit", 1);
         new Handler().postDelayed(new Runnable()
         {
