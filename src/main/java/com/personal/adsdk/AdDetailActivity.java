@@ -223,20 +223,20 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                 all_rating = findViewById(ViewIds.all_rating);
                 all_img = findViewById(ViewIds.all_img);
 
-                com.bumptech.glide.Glide.with(this).load(adInfo.getIconUrl()).e(y3.j_2.a).into((ImageView) findViewById(ViewIds.img_icon));
-                com.bumptech.glide.Glide.with(this).load(adInfo.getBannerUrl()).e(y3.j_2.a).into(img_banner);
+                com.bumptech.glide.Glide.with(this).load(adInfo.getAppLogo()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) findViewById(ViewIds.img_icon));
+                com.bumptech.glide.Glide.with(this).load(adInfo.getAppBanner()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(img_banner);
 
                 // Keeps only the text before the first "/". For example, "Puzzle Quest/Free" shows
                 // "Puzzle Quest". A title with no slash is shown whole.
-                txt_title.setText(adInfo.getTitle().split("/")[0]);
-                txt_description.setText(adInfo.getDescription());
-                txt_rating.setText(adInfo.getRating());
+                txt_title.setText(adInfo.getAppName().split("/")[0]);
+                txt_description.setText(adInfo.getAppShortDescription());
+                txt_rating.setText(adInfo.getAppRating());
                 // The rating must parse as a float, such as "4.5". Any other text throws
                 // NumberFormatException, and the catch closes the screen.
-                all_rating.setRating(Float.parseFloat(adInfo.getRating()));
-                txt_category.setText(adInfo.getCategory());
+                all_rating.setRating(Float.parseFloat(adInfo.getAppRating()));
+                txt_category.setText(adInfo.getAppDownload());
 
-                str_url = adInfo.getLink();
+                str_url = adInfo.getAppPackageName();
 
                 if (str_url.contains("http")) {
                     lay_download_parent.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                             FadeIn(findViewById(ViewIds.lay_fade_panel));
                             FadeIn(findViewById(ViewIds.lay_secondary));
 
-                            str_url = adInfo.getLink();
+                            str_url = adInfo.getAppPackageName();
                             // Web links reveal the play text; package ids reveal the install row.
                             FadeIn(findViewById(str_url.contains("http") ? ViewIds.txt_play : ViewIds.lay_install));
                             FadeIn(findViewById(ViewIds.lay_bottom));
@@ -283,7 +283,7 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                     slideInAndFadeIn(findViewById(ViewIds.img_icon), 2000);
                     slideInFromBottom(findViewById(ViewIds.lay_header), 2000);
 
-                    str_url = adInfo.getLink();
+                    str_url = adInfo.getAppPackageName();
                     // In the second layout the play text shows only for web links.
                     if (str_url.contains("http"))
                         findViewById(ViewIds.txt_play).setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                             slideInFromBelow(findViewById(ViewIds.lay_middle), 1000);
                             slideInFromBelow(findViewById(ViewIds.txt_description), 1200);
 
-                            str_url = adInfo.getLink();
+                            str_url = adInfo.getAppPackageName();
                             if (str_url.contains("http")) {
                                 slideInFromBelow(findViewById(ViewIds.txt_play), 900);
                             } else {
@@ -328,9 +328,9 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                 findViewById(ViewIds.txt_download).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        str_url = adInfo.getLink();
+                        str_url = adInfo.getAppPackageName();
                         if (str_url.contains("http")) {
-                            Globals.openUrl(AdDetailActivity.this, adInfo.getLink());
+                            Globals.openUrl(AdDetailActivity.this, adInfo.getAppPackageName());
                         } else {
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + str_url)));

@@ -25,6 +25,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -48,9 +52,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s3.t_2;
+import com.android.volley.VolleyError;
 
-import y3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import y4.w_2;
 
@@ -1048,17 +1052,17 @@ public class AdManager {
             try {
 
                 Glide.with(activity).load(ad.getAppLogo())
-                        .diskCacheStrategy(y3.j_2.a)
-                        .listener(new o4.f_2<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(q_2 e, Object model, p4.h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 container.removeAllViews();
                                 showNextBanner(container);
                                 return  false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, p4.h_2<Drawable> target, w3.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         }).into(coverImage);
@@ -1174,23 +1178,23 @@ public class AdManager {
                 try {
 
                     Glide.with(activity).load(ad.getAppBanner())
-                            .diskCacheStrategy(y3.j_2.a)
-                            .listener(new o4.f_2<Drawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(q_2 e, Object model, p4.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     container.removeAllViews();
                                     showNextNative(container, adType, bgColor, rad);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, p4.h_2<Drawable> target, w3.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
                             .into(mainIconImage);
                     Glide.with(activity).load(ad.getAppLogo())
-                            .diskCacheStrategy(y3.j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             .into(sideIconImage);
 
@@ -1228,7 +1232,7 @@ public class AdManager {
 
                         String appUrl = ad.getAppPackageName();
                         if (appUrl.contains("http")) {
-                            Globals.openLink(activity, appUrl);
+                            Globals.openUrl(activity, appUrl);
                         } else {
                             String url = Globals.getPlayStoreUrl(appUrl);
                             activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
@@ -1462,10 +1466,10 @@ public class AdManager {
     {
 
         smallBannerUrls.clear();
-        t3.k_2 stringRequest = new t3.k_2(0, "http://adserver.example/app/smallbanner/",
-                new s3.o_2.b_2<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, "http://adserver.example/app/smallbanner/",
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
                             for(int i = 0 ; i< jsonArray.length() ; i++)
@@ -1481,12 +1485,12 @@ public class AdManager {
 
 
                     }
-                }, new s3.o_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        t3.m_2.a(activity).a(stringRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(stringRequest);
     }
 
     /**
