@@ -15,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,16 +85,17 @@ public class CardMakingTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(home);
         home.findViewById(R.id.start).performClick();
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
         assertEquals(2000, shadow.getLastRequestedPermission().requestCode);
         assertArrayEquals(STORAGE, shadow.getLastRequestedPermission().requestedPermissions);
 
         // Denied while a rationale can be shown: a dialog whose OK asks again.
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
         home.onRequestPermissionsResult(2000, STORAGE, new int[]{-1, -1});
-        shadow.clearRequestedPermissions();
+        ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(2000, shadow.getLastRequestedPermission().requestCode);
+        ShadowLooper.idleMainLooper();
+        assertNotSame(first, shadow.getLastRequestedPermission());
 
         // Denied for good: the settings toast.
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], false);
@@ -259,6 +260,7 @@ public class CardMakingTest {
         ViewGroup swatches = (ViewGroup) shadowOf(picker).getView();
         swatches.getChildAt(4).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         int picked = from.getCurrentTextColor();
         assertEquals(((android.graphics.drawable.ColorDrawable) swatches.getChildAt(4).getBackground()).getColor(), picked);
         assertEquals(picked, title.getCurrentTextColor());
@@ -266,6 +268,7 @@ public class CardMakingTest {
         picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) shadowOf(picker).getView()).getChildAt(0).performClick();
         picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(picked, title.getCurrentTextColor());
 
         // Stickers: a tap in the strip adds the sticker onto the card.
@@ -282,6 +285,7 @@ public class CardMakingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doneSavesTheCardAndShares() throws Exception {
         Screens.deviceStorage();
         CardActivity card = card("");
@@ -290,10 +294,8 @@ public class CardMakingTest {
         assertEquals("InvitationCardMaker", saved.getParentFile().getName());
         assertEquals("Download", saved.getParentFile().getParentFile().getName());
         assertTrue(saved.getName().endsWith(".jpeg"));
-        BitmapFactory.Options jpeg = new BitmapFactory.Options();
-        jpeg.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), jpeg);
-        assertEquals("image/jpeg", jpeg.outMimeType);
+        byte[] jpeg = java.nio.file.Files.readAllBytes(saved.toPath());
+        assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
 
         ShareActivity share = next(card, ShareActivity.class);
         assertEquals(saved.getPath(), text(share, R.id.ic_path));
