@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IWallpaperManager;
+import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 
 import androidx.core.content.FileProvider;
 
@@ -49,6 +54,28 @@ public class Screens {
             if (callback != null) {
                 callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
             }
+        }
+    }
+
+    /**
+     * The device's wallpaper service, which keeps the last bitmap set. Robolectric's own shadow
+     * needs a class that SDK 35 lacks.
+     */
+    @Implements(WallpaperManager.class)
+    public static class ShadowWallpaper {
+        public static Bitmap wallpaper;
+
+        @Implementation
+        protected void __constructor__(IWallpaperManager service, Context context, Handler handler) {
+        }
+
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            wallpaper = bitmap;
+        }
+
+        @Implementation
+        protected void suggestDesiredDimensions(int width, int height) {
         }
     }
 }

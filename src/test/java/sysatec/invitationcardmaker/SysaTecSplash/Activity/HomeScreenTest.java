@@ -137,4 +137,108 @@ public class HomeScreenTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    @Test
+    public void cachedListRules() throws Exception {
+        // Younger than 6 hours: shown, with no fetch.
+        cache(CACHED, 5 * 3600000L + 3000000L);
+        assertEquals("Cached App;", gridNames(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        Thread.sleep(200);
+        assertEquals(CACHED, splashPrefs().getString("splash1_json", ""));
+
+        // Older, online: fetched again.
+        cache(CACHED, 6 * 3600000L);
+        assertEquals("Party Planner;Greeting Cards;Photo Frames;", gridNames(Robolectric.buildActivity(MainActivity.class).setup().get()));
+
+        // Older, offline: shown as it is, and the banner layout replaces the native ad.
+        cache(CACHED, 7 * 3600000L);
+        offline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Cached App;", gridNames(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());
+    }
+
+    @Test
+    public void emptyOrFailedFetchKeepsWhatWasThere() throws Exception {
+        File data = Files.createTempDirectory("splash").toFile();
+        server.stop(0);
+        server = SplashServer.start(0, data);
+        SplashApi.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+
+        // Not served: the cache and its time stay.
+        cache(CACHED, 8 * 3600000L);
+        String time = splashPrefs().getString("time_of_get_app_splash", "");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(300);
+        assertEquals(CACHED, splashPrefs().getString("splash1_json", ""));
+        assertEquals(time, splashPrefs().getString("time_of_get_app_splash", ""));
+
+        // Served with an empty "data" array: stored, and the earlier list is kept.
+        MainActivity.appNames.add("Earlier App");
+        Files.write(new File(data, AppConfig.appCode + ".json").toPath(), "{\"data\":[]}".getBytes());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return splashPrefs().getString("splash1_json", "").equals("{\"data\":[]}");
+            }
+        });
+        assertEquals("{\"data\":[]}", splashPrefs().getString("splash1_json", ""));
+        assertEquals("[Earlier App]", MainActivity.appNames.toString());
+    }
+
+    @Test
+    public void tappingAnAppOpensItsLink() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gridNames(activity);
+        GridView grid = activity.findViewById(R.id.gvMoreApps);
+        grid.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("market://details?id=com.example.greetingcards", opened.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.album).performClick();
+        assertEquals(My_Creation_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backWithAppsOpensTheExitScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gridNames(activity);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Intent exit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BackActivity.class.getName(), exit.getComponent().getClassName());
+
+        BackActivity back = Robolectric.buildActivity(BackActivity.class, exit).setup().get();
+        GridView apps = back.findViewById(R.id.gv_back_apps);
+        assertEquals(3, apps.getAdapter().getCount());
+        apps.performItemClick(null, 2, 2);
+        assertEquals("market://details?id=com.example.photoframes", shadowOf(back).getNextStartedActivity().getDataString());
+        back.findViewById(R.id.btn_exit).performClick();
+        assertTrue(back.isFinishing());
+        back = Robolectric.buildActivity(BackActivity.class, exit).setup().get();
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void backWithoutAppsNeedsASecondPress() throws Exception {
+        offline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertTrue(shows(activity.getWindow().getDecorView(), "click BACK again to exit"));
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
