@@ -24,7 +24,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import sysatec.invitationcardmaker.Activity.FirstActivity;
 
 /** Job 13: banners, natives, the render methods, preloads and the ready checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +182,27 @@ public class AdBannerNativeTest extends AdKitTestBase {
                 assertEquals(24f, ((CardView) container.findViewById(R.id.ad_container)).getRadius(), 0f);
             }
         }
+    }
+
+    @Test
+    public void theCategoryScreensBannerSlotLaysOutAPreloadedNative() throws Exception {
+        JSONObject config = config("Admob");
+        settings(config).put("showNativeBannerAd", "1");
+        config.getJSONObject("PLACEMENT").getJSONObject("Admob").put("Native4", "admob-native-4");
+        cache(config);
+        AdManager.preloadedNativeAd = admobAd(new ColorDrawable(Color.BLUE));
+        AdManager.preloadedNativeState = "Loaded";
+        setStatic(AdManager.class, "preloadedNativeLoadTime", System.currentTimeMillis());
+
+        FirstActivity screen = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+
+        View slot = screen.findViewById(sysatec.invitationcardmaker.R.id.bannerad);
+        assertEquals("Headline", text(slot, R.id.ad_headline));
+        assertEquals(screen.getResources().getDisplayMetrics().heightPixels / 10, slot.getHeight());
     }
 
     @Test
