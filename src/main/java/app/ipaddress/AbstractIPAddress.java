@@ -28,9 +28,9 @@ public abstract class AbstractIPAddress implements SegmentSeries {
 		int apply(int segmentIndex);
 	}
 	
-	private static Ipv4Generator ipv4Generator;
-	private static StringGenerator stringGenerator;
-	private static Ipv6Generator ipv6Generator;
+	private static volatile Ipv4Generator ipv4Generator;
+	private static volatile StringGenerator stringGenerator;
+	private static volatile Ipv6Generator ipv6Generator;
 	
 	// The shared generators are created lazily on first use.
 	public static Ipv4Generator getIPv4Generator() {

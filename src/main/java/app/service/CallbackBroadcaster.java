@@ -128,7 +128,7 @@ public class CallbackBroadcaster {
         trafficCallbacks.finishBroadcast();
     }
 
-    public void broadcastExtras(Parcelable parcelable) {
+    public synchronized void broadcastExtras(Parcelable parcelable) {
         final Bundle args = new Bundle();
         // Receivers read the value under the key "arg". Every listener gets the same Bundle
         // instance.

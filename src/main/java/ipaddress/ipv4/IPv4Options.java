@@ -125,13 +125,13 @@ public class IPv4Options extends AddressOptions.IPVersionOptions implements Comp
 	}
 	
 	/**
-	 * allowSingleSegment is not copied, so the builder keeps its default of true. The base fields
-	 * are copied by fillBuilder.
+	 * The base fields are copied by fillBuilder.
 	 */
 	public IPv4Options.OptionsBuilder toBuilder() {
 		IPv4Options.OptionsBuilder builder = new IPv4Options.OptionsBuilder();
 		builder.allowLeadingZeros = allowLeadingZeros;
 		builder.allowPrefixLength = allowPrefixLength;
+		builder.allowSingleSegment = allowSingleSegment;
 		builder.allowWildcard = allowWildcard;
 		builder.allowEmpty = allowEmpty;
 		builder.network = network;

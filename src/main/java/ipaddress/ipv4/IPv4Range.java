@@ -78,12 +78,13 @@ public class IPv4Range extends AbstractAddressRange implements Iterable<IPv4Full
 
 	@Override
 	public RangeSpliterator<IPv4Range, IPv4FullAddress> spliterator() {
-		// This holds the address bit count; the split index passed is one less than it.
-		final int segCount = getLowerAddress().getBitCount();
+		// The split index passed is the last segment's.
+		final int segCount = getLowerAddress().getSegmentCount();
+		final int bitsPerSegment = getLowerAddress().getBitsPerSegment();
 		final IPv4Network.Creator creator = getCreator();
 		return createRangeSpliterator(
 				this,
-				(state) -> splitRange(creator, segCount - 1, segCount, state),
+				(state) -> splitRange(creator, segCount - 1, bitsPerSegment, state),
 				(boolean low, boolean lowerFlagged, IPv4Range rangeDeque) -> createIterator(low, lowerFlagged, rangeDeque),
 				IPv4Range::countAddresses
 		);
@@ -99,7 +100,7 @@ public class IPv4Range extends AbstractAddressRange implements Iterable<IPv4Full
 		if(!isRange()) {
 			return singleAddressIterator(lower, creator);
 		}
-		final int segCount = lower.getBitCount();
+		final int segCount = lower.getSegmentCount();
 		return multiAddressIterator(lower,
 				upper,
 				creator,
