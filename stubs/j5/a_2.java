@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK (not served here): the interstitial ad (InterstitialAd). a() (load) answers no
 // fill: b() of the load callback is called on the main looper, so no instance is ever handed out
-// here; d() (show) is for subclasses.
+// here; c() (set the full-screen content callback) and d() (show) are for subclasses.
 package j5;
 
 import android.app.Activity;
@@ -16,6 +16,9 @@ public abstract class a_2 {
                 callback.b(NoFill.error());
             }
         });
+    }
+
+    public void c(y4.l_2 callback) {
     }
 
     public abstract void d(Activity activity);

@@ -2,6 +2,7 @@ package com.personal.adsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -443,10 +444,9 @@ public class AdManager {
             editor.putInt("app_howShowAdBanner", jsonInt(appSettingData,"app_howShowAdBanner"));
             editor.putString("app_adPlatformSequenceBanner", jsonString(appSettingData,"app_adPlatformSequenceBanner"));
             editor.putString("app_alernateAdShowBanner", jsonString(appSettingData,"app_alernateAdShowBanner"));
-            // These two lines use the throwing getters. A missing or mistyped key jumps to the
-            // catch, so this editor is not committed and none of the placement ids below are read.
-            editor.putInt("appNativePreLoad", appSettingData.getInt("appNativePreLoad"));
-            editor.putString("appSplashAdType", appSettingData.getString("appSplashAdType"));
+            // A missing preload key keeps the readers' default of 1.
+            editor.putInt("appNativePreLoad", appSettingData.optInt("appNativePreLoad", 1));
+            editor.putString("appSplashAdType", jsonString(appSettingData,"appSplashAdType"));
             editor.putInt("app_mainClickCntSwAd", mainClickCount);
             editor.putInt("app_innerClickCntSwAd", innerClickCount);
             // The dynamic main click count starts equal to the stored main count.
@@ -1081,13 +1081,17 @@ public class AdManager {
                 public void onClick(View view) {
                     String appUrl = ad.getAppPackageName();
                     // A package field containing "http" is opened as a link. Anything else is
-                    // treated as a package id for the store app.
+                    // treated as a package id for the store app, or its web page when there is none.
                     if (appUrl.contains("http")) {
                         Uri uri = Uri.parse(appUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
                     } else {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl)));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl)));
+                        } catch (ActivityNotFoundException e) {
+                            Globals.openUrl(activity, Globals.getPlayStoreUrl(appUrl));
+                        }
                     }
                 }
             });
@@ -1219,9 +1223,13 @@ public class AdManager {
                 }
 
 
-                // app_rating must parse as a float, such as "4.5". Otherwise NumberFormatException
-                // leaves this method.
-                userRatingBar.setRating(Float.parseFloat(ad.getAppRating()));
+                // app_rating should parse as a float, such as "4.5". Any other text leaves the
+                // stars empty.
+                try {
+                    userRatingBar.setRating(Float.parseFloat(ad.getAppRating()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 tvCntRate.setText("("+ad.getAppRating()+")");
                 tvInstalls.setText(ad.getAppDownload()+" +");
                 titleTV.setText(ad.getAppShortDescription().trim());
@@ -1304,6 +1312,15 @@ public class AdManager {
 
                 return;
             }
+            // On dismissal the used ad is dropped and the callback fires.
+            appOpenAd.c(new y4.l_2() {
+                @Override
+                public void b() {
+                    appOpenAd = null;
+                    appOpenLoadState = "Start";
+                    dismissInterstitial();
+                }
+            });
             if (dialogBeforeAdShow != 1) {
                 appOpenAd.d((Activity) context);
             } else {
@@ -2509,7 +2526,7 @@ public class AdManager {
 
     /**
      * Loads Admob interstitial slot 1 directly and shows it as soon as it arrives, bypassing the
-     * cached ad. A load failure fires the callback. When pendingAppOpenAd is set, that ad is shown
+     * cached ad. A load failure or the ad's dismissal fires the callback. When pendingAppOpenAd is set, that ad is shown
      * instead.
      */
     public void showInterstitialDialog(final int count, final Activity context) {
@@ -2532,6 +2549,14 @@ public class AdManager {
             dialog.show();
         }
 
+        // On dismissal the callback fires, and a used pending ad is dropped.
+        final y4.l_2 dismissal = new y4.l_2() {
+            @Override
+            public void b() {
+                pendingAppOpenAd = null;
+                dismissInterstitial();
+            }
+        };
         if(pendingAppOpenAd==null) {
 
             y4.f_2 request = new y4.f_2.a_2().c();
@@ -2542,6 +2567,7 @@ public class AdManager {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    interstitialAd.c(dismissal);
                     interstitialAd.d(context);
                 }
 
@@ -2556,6 +2582,7 @@ public class AdManager {
         }
         else
         {
+            pendingAppOpenAd.c(dismissal);
             pendingAppOpenAd.d(context);
         }
     }

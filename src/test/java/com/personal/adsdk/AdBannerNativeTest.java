@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -76,6 +77,10 @@ public class AdBannerNativeTest extends AdKitTestBase {
         assertEquals(1, AdManager.bannerShownCount);
         container.findViewById(R.id.tvInstall).performClick();
         assertEquals("market://details?id=com.example.puzzle", nextStarted(activity).getDataString());
+
+        onlyABrowserFor("com.example.puzzle");
+        container.findViewById(R.id.tvInstall).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.puzzle", nextStarted(activity).getDataString());
     }
 
     @Test
@@ -122,6 +127,17 @@ public class AdBannerNativeTest extends AdKitTestBase {
                     : "https://play.google.com/store/apps/details?id=com.example.puzzle", nextStarted(activity).getDataString());
         }
         assertEquals(6, AdManager.nativeShownCount);
+    }
+
+    @Test
+    public void aCustomNativeWhoseRatingIsNotANumberShowsNoStars() throws Exception {
+        storeAds(ad(1, "Puzzle Quest", "com.example.puzzle", "", "Native"));
+        kit(config("MyCustomAds")).showNative(container, "FFFFFF", "1", "admob-native-1", "", 12);
+
+        View shown = container.getChildAt(0);
+        assertEquals("Puzzle Quest", text(shown, R.id.native_ad_body));
+        assertEquals(0f, ((RatingBar) shown.findViewById(R.id.ad_stars)).getRating(), 0f);
+        assertEquals(1, AdManager.nativeShownCount);
     }
 
     @Test

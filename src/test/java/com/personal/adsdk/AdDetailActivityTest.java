@@ -85,6 +85,10 @@ public class AdDetailActivityTest extends AdKitTestBase {
         AdDetailActivity app = open(info("Puzzle Quest", "com.example.puzzle", "4.0"));
         app.findViewById(R.id.txt_download).performClick();
         assertEquals("market://details?id=com.example.puzzle", nextStarted(app).getDataString());
+
+        onlyABrowserFor("com.example.puzzle");
+        app.findViewById(R.id.txt_download).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.puzzle", nextStarted(app).getDataString());
         assertEquals(0, closed);
     }
 

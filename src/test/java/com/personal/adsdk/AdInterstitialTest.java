@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,6 +60,44 @@ public class AdInterstitialTest extends AdKitTestBase {
         kit(off).showInterstitialWithCallback(0, activity, callback);
 
         assertEquals(2, closed);
+        assertNull(nextStarted(activity));
+    }
+
+    /** A loaded AdMob interstitial, as the SDK hands it over; it keeps its dismissal callback. */
+    private static class LoadedInterstitial extends j5.a_2 {
+        y4.l_2 dismissal;
+        int shown;
+
+        @Override public void c(y4.l_2 callback) { dismissal = callback; }
+        @Override public void d(Activity activity) { shown++; }
+    }
+
+    @Test
+    public void aShownAdmobInterstitialFiresTheCallbackWhenDismissedAndIsUsedOnce() throws Exception {
+        AdManager kit = kit(config("Admob,MyCustomAds"));
+        LoadedInterstitial ad = new LoadedInterstitial();
+        AdManager.appOpenAd = ad;
+        AdManager.appOpenLoadState = "Loaded";
+        AdManager.appOpenLoadTime = System.currentTimeMillis();
+        kit.showInterstitialWithCallback(0, activity, callback);
+        assertEquals(1, ad.shown);
+        assertEquals(0, closed);
+        ad.dismissal.b();
+        assertEquals(1, closed);
+        assertNull(AdManager.appOpenAd);
+
+        // behind the loading dialog, the ad shown there fires the callback when dismissed too
+        JSONObject config = config("Admob,MyCustomAds");
+        settings(config).put("DialogInterstitial", "1");
+        setStatic(AdManager.class, "instance", null);
+        LoadedInterstitial pending = new LoadedInterstitial();
+        AdManager.pendingAppOpenAd = pending;
+        kit(config).showInterstitialWithCallback(0, activity, callback);
+        assertEquals(1, pending.shown);
+        assertEquals(1, closed);
+        pending.dismissal.b();
+        assertEquals(2, closed);
+        assertNull(AdManager.pendingAppOpenAd);
         assertNull(nextStarted(activity));
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -62,6 +65,7 @@ public abstract class AdKitTestBase {
         AdManager.nativeShownCount = 0;
         AdManager.interstitialShownCount = 0;
         AdManager.appOpenAd = null;
+        AdManager.pendingAppOpenAd = null;
         AdManager.appOpenLoadState = "Start";
         AdManager.nativeAd = null;
         AdManager.nativeLoadState = "Start";
@@ -160,6 +164,17 @@ public abstract class AdKitTestBase {
             ShadowLooper.idleMainLooper();
         }
         return view.getDrawable();
+    }
+
+    /** A device with no store app: only a browser, which opens the package's store web page. */
+    static void onlyABrowserFor(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(packageName))), browser);
     }
 
     static Intent nextStarted(Activity from) {
