@@ -58,6 +58,7 @@ public class CardImageAdapter extends BaseAdapter {
             // If the asset cannot be opened, a recycled view keeps showing its previous image.
             inputStream = assetsLoader.open(imagePaths.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             holder.imageView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.GalleryViewHolder> {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> imagePaths = new ArrayList<>();
     Activity activity;
     ImageClickListener listener;

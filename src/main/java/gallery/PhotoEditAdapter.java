@@ -50,6 +50,7 @@ public class PhotoEditAdapter extends RecyclerView.Adapter<PhotoEditAdapter.Phot
         try {
             inputStream = assetManager.open(String.valueOf(imagePaths.get(position)));
             currentBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             holder.imageView.setImageBitmap(currentBitmap);
         } catch (IOException e) {
             e.printStackTrace();

@@ -19,6 +19,8 @@ import androidx.core.content.FileProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.res.android.NativeObjRegistry;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -43,6 +45,13 @@ public class Screens {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** How many asset streams are open now. */
+    public static int openAssets() throws Exception {
+        Field open = NativeObjRegistry.class.getDeclaredField("nativeObjToIdMap");
+        open.setAccessible(true);
+        return ((Map<?, ?>) open.get(Registries.NATIVE_ASSET_REGISTRY)).size();
     }
 
     /** The device's media scanner, which answers each scan with the file's Uri. */

@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import listeners.OnStickerSelectedListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -273,15 +275,19 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
             cardBitmap = viewToBitmap(captureLayout);
             // The save runs on the main thread before ShareActivity starts, so
             // AppConstants.imagePath is already set by then.
-            saveBitmap(cardBitmap);
-            Intent intent = new Intent(CardActivity.this,ShareActivity.class);
-            startActivity(intent);
+            if (saveBitmap(cardBitmap)) {
+                Intent intent = new Intent(CardActivity.this,ShareActivity.class);
+                startActivity(intent);
+            } else {
+                Toast.makeText(CardActivity.this, "The card could not be saved", Toast.LENGTH_LONG).show();
+            }
 
         }
     });
 }
-// Writes the card as a JPEG into the Downloads folder and lets the media scanner pick it up.
-private void saveBitmap(Bitmap savebitmap) {
+// Writes the card as a JPEG into the Downloads folder and lets the media scanner pick it up;
+// false when the write fails.
+private boolean saveBitmap(Bitmap savebitmap) {
     Log.v("TAG", "saveImageInCache is called");
 
     File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -294,8 +300,7 @@ private void saveBitmap(Bitmap savebitmap) {
     File file = new File(storageDirectory, imageName);
     file.renameTo(file);
     String _uri = "file://" + path + "/" + AppConstants.folderName + "/" + imageName;
-    // Set before the write, so it holds this name even if writing fails and the exception is
-    // swallowed below.
+    // Set before the write, so it holds this name even if writing fails.
     AppConstants.imagePath = path + "/" + AppConstants.folderName + "/" + imageName;
 
     Log.d("cache uri=", _uri);
@@ -307,7 +312,7 @@ private void saveBitmap(Bitmap savebitmap) {
         savebitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.flush();
         out.close();
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(_uri))));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         MediaScannerConnection.scanFile(this, new String[]{AppConstants.imagePath}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
@@ -321,9 +326,11 @@ private void saveBitmap(Bitmap savebitmap) {
                 AppConstants.imageUri = uri;
             }
         });
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(_uri))));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     } catch (Exception e) {
         e.printStackTrace();
+        return false;
     }
 }
 private void initViews() {
@@ -444,7 +451,9 @@ public void onStickerSelected(int pos) {
     mRecyclerView.setVisibility(View.GONE);
     AssetManager assetManager = getAssets();
     try {
-        Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(stickerPaths.get(pos)));
+        InputStream sticker = assetManager.open(stickerPaths.get(pos));
+        Bitmap bitmap = BitmapFactory.decodeStream(sticker);
+        sticker.close();
         photoEditor.c(bitmap);
 
     } catch (IOException e) {

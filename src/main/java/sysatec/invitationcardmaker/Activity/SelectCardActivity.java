@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -208,8 +209,9 @@ public class SelectCardActivity extends AppCompatActivity {
                             // The bitmap is set before the next activity starts, so
                             // SelectTitleActivity sees it. If open() throws, no navigation
                             // happens.
-                            selectedBitmap = BitmapFactory.decodeStream(assetManager.open(framePaths.get
-                                    (position)));
+                            InputStream frame = assetManager.open(framePaths.get(position));
+                            selectedBitmap = BitmapFactory.decodeStream(frame);
+                            frame.close();
                             startActivity(new Intent(SelectCardActivity.this, SelectTitleActivity.class));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -220,7 +222,9 @@ public class SelectCardActivity extends AppCompatActivity {
 
                     AssetManager assetManager = getAssets();
                     try {
-                        selectedBitmap = BitmapFactory.decodeStream(assetManager.open(framePaths.get(position)));
+                        InputStream frame = assetManager.open(framePaths.get(position));
+                        selectedBitmap = BitmapFactory.decodeStream(frame);
+                        frame.close();
                         startActivity(new Intent(SelectCardActivity.this, SelectTitleActivity.class));
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sysatec.invitationcardmaker.Screens.next;
+import static sysatec.invitationcardmaker.Screens.openAssets;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -216,7 +218,7 @@ public class CardMakingTest {
     }
 
     @Test
-    public void cardEditorChangesTheTexts() {
+    public void cardEditorChangesTheTexts() throws Exception {
         CardActivity card = card("Bob");
         TextView title = card.findViewById(R.id.tv_title);
         TextView from = card.findViewById(R.id.tv_from);
@@ -274,11 +276,13 @@ public class CardMakingTest {
         // Stickers: a tap in the strip adds the sticker onto the card.
         RelativeLayout cardLayout = card.findViewById(R.id.rl_capture_image);
         int views = cardLayout.getChildCount();
+        int open = openAssets();
         card.findViewById(R.id.iv_stikers).performClick();
         RecyclerView stickers = card.findViewById(R.id.fragment_main_photo_edit_image_rv);
         assertEquals(2, stickers.getAdapter().getItemCount());
         stickers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         stickers.layout(0, 0, 480, 100);
+        assertEquals(open, openAssets());
         stickers.getChildAt(1).performClick();
         assertEquals(views + 1, cardLayout.getChildCount());
         assertEquals(View.GONE, stickers.getVisibility());
@@ -289,6 +293,15 @@ public class CardMakingTest {
     public void doneSavesTheCardAndShares() throws Exception {
         Screens.deviceStorage();
         CardActivity card = card("");
+        // A file in the folder's place: the card can't be written, so no share screen opens.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "InvitationCardMaker");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        card.findViewById(R.id.iv_done).performClick();
+        assertEquals("The card could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(card).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         card.findViewById(R.id.iv_done).performClick();
         File saved = new File(AppConstants.imagePath);
         assertEquals("InvitationCardMaker", saved.getParentFile().getName());

@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(int statusCode, String response)
                     {
-                        // This must be set before checkSplashCache runs. If the new JSON has an
-                        // empty "data" array, showMoreApps sees isFetched and stops instead of
-                        // fetching again in a loop.
+                        // This must be set before checkSplashCache runs. If the new answer is
+                        // empty or has an empty "data" array, showMoreApps sees isFetched and
+                        // stops instead of fetching again in a loop.
                         MainActivity.this.isFetched = true;
                         System.out.println("Response-" + response);
                         System.out.println("Code-" + statusCode);
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         }
-        else
+        else if (!this.isFetched)
         {
             fetchSplashData();
         }

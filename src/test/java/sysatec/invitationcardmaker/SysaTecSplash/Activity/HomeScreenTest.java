@@ -185,6 +185,18 @@ public class HomeScreenTest {
         });
         assertEquals("{\"data\":[]}", splashPrefs().getString("splash1_json", ""));
         assertEquals("[Earlier App]", MainActivity.appNames.toString());
+
+        // Served empty: stored once, and not asked for again.
+        Files.write(new File(data, AppConfig.appCode + ".json").toPath(), new byte[0]);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return splashPrefs().getString("splash1_json", "").isEmpty();
+            }
+        });
+        Files.write(new File(data, AppConfig.appCode + ".json").toPath(), CACHED.getBytes());
+        Thread.sleep(300);
+        assertEquals("", splashPrefs().getString("splash1_json", ""));
     }
 
     @Test
