@@ -1,9 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -325,8 +323,7 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                 }
 
                 // The link is read again at click time. Web links go to Globals.openUrl; package
-                // ids open the store page through the market: scheme, or on the web when no store
-                // app is installed.
+                // ids go to Globals.openStore.
                 findViewById(ViewIds.txt_download).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -334,12 +331,7 @@ public class AdDetailActivity extends androidx.appcompat.app.AppCompatActivity {
                         if (str_url.contains("http")) {
                             Globals.openUrl(AdDetailActivity.this, adInfo.getAppPackageName());
                         } else {
-                            try {
-                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + str_url)));
-                            } catch (ActivityNotFoundException e) {
-                                Globals.openUrl(AdDetailActivity.this, Globals.getPlayStoreUrl(str_url));
-                            }
+                            Globals.openStore(AdDetailActivity.this, str_url);
                         }
                     }
                 });

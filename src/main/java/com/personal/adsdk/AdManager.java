@@ -2,7 +2,6 @@ package com.personal.adsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -1087,11 +1086,7 @@ public class AdManager {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
                     } else {
-                        try {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl)));
-                        } catch (ActivityNotFoundException e) {
-                            Globals.openUrl(activity, Globals.getPlayStoreUrl(appUrl));
-                        }
+                        Globals.openStore(activity, appUrl);
                     }
                 }
             });
@@ -2526,8 +2521,8 @@ public class AdManager {
 
     /**
      * Loads Admob interstitial slot 1 directly and shows it as soon as it arrives, bypassing the
-     * cached ad. A load failure or the ad's dismissal fires the callback. When pendingAppOpenAd is set, that ad is shown
-     * instead.
+     * cached ad. A load failure or the ad's dismissal fires the callback. When pendingAppOpenAd is
+     * set, that ad is shown instead.
      */
     public void showInterstitialDialog(final int count, final Activity context) {
         if(!Globals.isNetworkAvailable(context))

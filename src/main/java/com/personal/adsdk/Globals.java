@@ -42,6 +42,17 @@ public final class Globals {
     }
 
     /**
+     * Opens the package's page in the store app, or on the web when no store app is installed.
+     */
+    public static void openStore(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            openUrl(context, getPlayStoreUrl(packageName));
+        }
+    }
+
+    /**
      * The store page of a package, in the same form fetchConfig reports.
      */
     public static String getPlayStoreUrl(String packageName) {
