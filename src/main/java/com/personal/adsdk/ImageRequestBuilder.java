@@ -3,6 +3,14 @@ package com.personal.adsdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * A RequestBuilder subclass whose overrides only narrow return types, so a chain started from
  * ImageRequestManager stays an ImageRequestBuilder. Each cast holds only while the parent method
@@ -19,13 +27,13 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> i0(o4.f_2<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.i0(listener);
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(o4.a_2<?> other) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(other);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     /**
@@ -37,23 +45,23 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d(Class<?> resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> e(y3.j_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f(f4.l_2 downsampleStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> v0(o4.f_2<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.v0(listener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
@@ -76,58 +84,58 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> N() {
-        return (ImageRequestBuilder<TranscodeType>) super.N();
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> O() {
-        return (ImageRequestBuilder<TranscodeType>) super.O();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> P() {
-        return (ImageRequestBuilder<TranscodeType>) super.P();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> Q() {
-        return (ImageRequestBuilder<TranscodeType>) super.Q();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> T(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.T(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> U(int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.U(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> V(com.bumptech.glide.Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.V(priority);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> Z(w3.g_2<Y> option, Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.Z(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a0(w3.f_2 key) {
-        return (ImageRequestBuilder<TranscodeType>) super.a0(key);
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b0(float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.b0(value);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(boolean skip) {
-        return (ImageRequestBuilder<TranscodeType>) super.c0(skip);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -137,12 +145,12 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f0(w3.l_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.f0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> h0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.h0(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

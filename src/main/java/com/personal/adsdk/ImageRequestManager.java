@@ -4,33 +4,35 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import l4.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out ImageRequestBuilder in place of the base builder for every typed request.
  */
 public class ImageRequestManager extends com.bumptech.glide.RequestManager {
 
-    public ImageRequestManager(com.bumptech.glide.Glide glide, l4.l_2 lifecycle, q_2 requestTracker,
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                                 Context context) {
-        super(glide, lifecycle, requestTracker, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // The casts in j(), k() and load() below hold only because those parent paths route
-        // through this method.
-        return new ImageRequestBuilder<>(this.j, this, resourceClass, this.k);
+        // The casts in asBitmap(), asDrawable() and load() below hold only because those parent
+        // paths route through this method.
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>) super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> k() {
-        return (ImageRequestBuilder<Drawable>) super.k();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
@@ -44,11 +46,11 @@ public class ImageRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    protected void setRequestOptions(o4.g_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options of any other class are copied into a fresh ImageRequestOptions, so the stored
         // options are always this subclass.
         if (!(requestOptions instanceof ImageRequestOptions)) {
-            requestOptions = new ImageRequestOptions().a(requestOptions);
+            requestOptions = new ImageRequestOptions().apply(requestOptions);
         }
         super.setRequestOptions(requestOptions);
     }

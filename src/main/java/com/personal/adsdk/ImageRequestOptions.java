@@ -2,44 +2,52 @@ package com.personal.adsdk;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each override only narrows the return type to ImageRequestOptions and delegates straight to the
  * parent. Chained option calls therefore keep this type without casts at the call site.
  */
-public final class ImageRequestOptions extends o4.g_2 {
+public final class ImageRequestOptions extends RequestOptions {
     @Override
-    public ImageRequestOptions a0(w3.f_2 key) {
-        return (ImageRequestOptions) super.a0(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageRequestOptions b0(float sizeMultiplier) {
-        return (ImageRequestOptions) super.b0(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestOptions c0(boolean skip) {
-        return (ImageRequestOptions) super.c0(skip);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestOptions f0(w3.l_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.f0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions h0(boolean skip) {
-        return (ImageRequestOptions) super.h0(skip);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public ImageRequestOptions a(o4.a_2<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions apply(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     /**
@@ -52,57 +60,57 @@ public final class ImageRequestOptions extends o4.g_2 {
     }
 
     @Override
-    public ImageRequestOptions d(Class<?> resourceClass) {
-        return (ImageRequestOptions) super.d(resourceClass);
+    public ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestOptions e(y3.j_2 strategy) {
-        return (ImageRequestOptions) super.e(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestOptions f(f4.l_2 downsampleStrategy) {
-        return (ImageRequestOptions) super.f(downsampleStrategy);
+    public ImageRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestOptions N() {
-        return (ImageRequestOptions) super.N();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public ImageRequestOptions O() {
-        return (ImageRequestOptions) super.O();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions P() {
-        return (ImageRequestOptions) super.P();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions Q() {
-        return (ImageRequestOptions) super.Q();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions T(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions) super.T(overrideWidth, overrideHeight);
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestOptions U(int placeholderResId) {
-        return (ImageRequestOptions) super.U(placeholderResId);
+    public ImageRequestOptions placeholder(int placeholderResId) {
+        return (ImageRequestOptions) super.placeholder(placeholderResId);
     }
 
     @Override
-    public ImageRequestOptions V(com.bumptech.glide.Priority priority) {
-        return (ImageRequestOptions) super.V(priority);
+    public ImageRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> ImageRequestOptions Z(w3.g_2<Y> option, Y value) {
-        return (ImageRequestOptions) super.Z(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 }
