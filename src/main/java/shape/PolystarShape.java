@@ -2,22 +2,30 @@ package shape;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.PolystarContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Immutable after construction: every field is final and set once, and the getters return the
  * stored references.
  */
-public class PolystarShape implements o1.c_2 {
+public class PolystarShape implements ContentModel {
 
     private final String name;
     private final PolystarType type;
 
-    private final n1.b_2 points;
-    private final n1.m_2<PointF, PointF> position;
-    private final n1.b_2 rotation;
-    private final n1.b_2 innerRadius;
-    private final n1.b_2 innerRoundedness;
-    private final n1.b_2 outerRadius;
-    private final n1.b_2 outerRoundedness;
+    private final AnimatableFloatValue points;
+    private final AnimatableValue<PointF, PointF> position;
+    private final AnimatableFloatValue rotation;
+    private final AnimatableFloatValue innerRadius;
+    private final AnimatableFloatValue innerRoundedness;
+    private final AnimatableFloatValue outerRadius;
+    private final AnimatableFloatValue outerRoundedness;
     private final boolean hidden;
     private final boolean reversed;
 
@@ -28,13 +36,13 @@ public class PolystarShape implements o1.c_2 {
     public PolystarShape(
             String name,
             PolystarType type,
-            n1.b_2 points,
-            n1.m_2<PointF, PointF> position,
-            n1.b_2 rotation,
-            n1.b_2 innerRadius,
-            n1.b_2 outerRadius,
-            n1.b_2 innerRoundedness,
-            n1.b_2 outerRoundedness,
+            AnimatableFloatValue points,
+            AnimatableValue<PointF, PointF> position,
+            AnimatableFloatValue rotation,
+            AnimatableFloatValue innerRadius,
+            AnimatableFloatValue outerRadius,
+            AnimatableFloatValue innerRoundedness,
+            AnimatableFloatValue outerRoundedness,
             boolean hidden,
             boolean reversed
     ) {
@@ -52,16 +60,16 @@ public class PolystarShape implements o1.c_2 {
     }
 
     @Override
-    public j1.c_2 a(com.airbnb.lottie.n_2 drawable, p1.b_2 layer) {
+    public Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Builds a new object on every call and caches nothing.
-        return new j1.n_2(drawable, layer, this);
+        return new PolystarContent(drawable, layer, this);
     }
 
-    public n1.b_2 getInnerRadius() {
+    public AnimatableFloatValue getInnerRadius() {
         return innerRadius;
     }
 
-    public n1.b_2 getInnerRoundedness() {
+    public AnimatableFloatValue getInnerRoundedness() {
         return innerRoundedness;
     }
 
@@ -69,23 +77,23 @@ public class PolystarShape implements o1.c_2 {
         return name;
     }
 
-    public n1.b_2 getOuterRadius() {
+    public AnimatableFloatValue getOuterRadius() {
         return outerRadius;
     }
 
-    public n1.b_2 getOuterRoundedness() {
+    public AnimatableFloatValue getOuterRoundedness() {
         return outerRoundedness;
     }
 
-    public n1.b_2 getPoints() {
+    public AnimatableFloatValue getPoints() {
         return points;
     }
 
-    public n1.m_2<PointF, PointF> getPosition() {
+    public AnimatableValue<PointF, PointF> getPosition() {
         return position;
     }
 
-    public n1.b_2 getRotation() {
+    public AnimatableFloatValue getRotation() {
         return rotation;
     }
 
