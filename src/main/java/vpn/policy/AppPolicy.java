@@ -3,6 +3,8 @@ package vpn.policy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,9 +12,9 @@ import java.util.List;
  * Parcelable pair of a policy code and a list of app strings, compared by both.
  */
 public class AppPolicy implements Parcelable {
-    @o7.c_2("policy")
+    @SerializedName("policy")
     private final int policy;
-    @o7.c_2("reason")
+    @SerializedName("reason")
     private final List<String> appList;
 
     private AppPolicy(Builder builder) {
