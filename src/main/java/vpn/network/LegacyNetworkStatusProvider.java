@@ -27,7 +27,7 @@ public class LegacyNetworkStatusProvider extends NetworkStatusProvider {
             for (WifiConfiguration configuration : configurationList) {
                 if (wifiInfo.getNetworkId() == configuration.networkId) {
                     // key management NONE means the network is open
-                    if (configuration.allowedKeyManagement.get(0)) {
+                    if (configuration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)) {
                         security = NetworkStatus.SecurityType.OPEN;
                     } else {
                         security = NetworkStatus.SecurityType.SECURE;
