@@ -49,7 +49,7 @@ public abstract class AbstractIPAddress implements SegmentSeries {
 	/**
 	 * Returns the shared StringGenerator, created once under the class lock.
 	 */
-	public static StringGenerator getIPv6Generator() {
+	public static StringGenerator getStringGenerator() {
 		if(stringGenerator == null) {
 			synchronized(AbstractIPAddress.class) {
 				if(stringGenerator == null) {
@@ -63,7 +63,7 @@ public abstract class AbstractIPAddress implements SegmentSeries {
 	/**
 	 * Returns the shared Ipv6Generator, created once under the class lock.
 	 */
-	public static Ipv6Generator getStringGenerator() {
+	public static Ipv6Generator getIPv6Generator() {
 		if(ipv6Generator == null) {
 			synchronized(AbstractIPAddress.class) {
 				if(ipv6Generator == null) {
