@@ -123,19 +123,19 @@ public abstract class AbstractSegmentRange extends AbstractDivision implements S
 	 */
 	protected static <S extends AbstractSegmentRange> S getPrefixMaskRange(S original, boolean thisIsHost, SegmentFactory.Creator<S> creator) {
 		if(original.hasPrefixLength()) {
-			int thisLower = original.getLower();
-			int otherLower = original.getUpper();
+			int lower = original.getLower();
+			int upper = original.getUpper();
 			SegmentValues maskedOther;
 			if(thisIsHost) {
 				int mask = original.getLowerSegment(original.getPrefixLengthValue());
 				MaskRanges.MaskedRange masked = getMaskedRange(original.getMinValue(), original.getMaxValueLong(), mask, original.getUpperLong());
 				if(masked.isMaskCompatible()) {
-					maskedOther = creator.createRangeSegment((int) masked.getMaskedLower(thisLower, mask), (int) masked.getMaskedUpper(otherLower, mask), null);
+					maskedOther = creator.createRangeSegment((int) masked.getMaskedLower(lower, mask), (int) masked.getMaskedUpper(upper, mask), null);
 				} else {
 					throw new IncompatibleMaskException(original, mask, "ipaddress.error.maskMismatch");
 				}
 			} else {
-				maskedOther = creator.createRangeSegment(thisLower, otherLower, null);
+				maskedOther = creator.createRangeSegment(lower, upper, null);
 			}
 			return (S) maskedOther;
 		}
@@ -213,11 +213,9 @@ public abstract class AbstractSegmentRange extends AbstractDivision implements S
 	 * Prefixes match only if both are absent or equal.
 	 */
 	protected boolean isDifferent(int otherLower, int otherUpper, Integer otherPrefix) {
-		int lower;
-		int upper;
 		return 
-				(lower = getLower()) != otherLower ||
-						(upper = getUpper()) != otherUpper ||
+				getLower() != otherLower ||
+						getUpper() != otherUpper ||
 						(hasPrefixLength() ? !getPrefixLengthValue().equals(otherPrefix) : otherPrefix != null);
 	}
 

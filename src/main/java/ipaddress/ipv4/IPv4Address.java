@@ -93,10 +93,10 @@ public class IPv4Address extends AbstractSegmentRange implements Iterable<IPv4Ad
 	 * Joins this segment (high byte) and the given other (low byte) into one 16-bit segment.
 	 * Throws when this segment is a range and the other does not cover all values.
 	 *
-	 * @param p the creator of the joined segment
+	 * @param creator the creator of the joined segment
 	 * @param other the low byte segment
 	 */
-	public IPv6Segment toRange(IPv6Network.Creator p, IPv4Address other) {
+	public IPv6Segment toRange(IPv6Network.Creator creator, IPv4Address other) {
 		// The prefix of the joined segment follows addPrefix with an offset of 8. For example, a
 		// low-byte prefix of 4 gives 12, and a low-byte prefix of 0 keeps this segment's prefix.
 		Integer prefix = addPrefix(8, getPrefixLengthValue(), other.getPrefixLengthValue());
@@ -108,7 +108,7 @@ public class IPv4Address extends AbstractSegmentRange implements Iterable<IPv4Ad
 		}
 		// High byte shifted up 8 bits, then OR'd with the low byte. For example, 1 and 2 give 1 <<
 		// 8 | 2 = 258.
-		return p.createSegment( getLower() << 8 | other.getLower(), getUpper() << 8 | other.getUpper(), prefix);
+		return creator.createSegment( getLower() << 8 | other.getLower(), getUpper() << 8 | other.getUpper(), prefix);
 	}
 	
 	protected IPv4Address withDefaultPrefix() {
@@ -186,13 +186,12 @@ public class IPv4Address extends AbstractSegmentRange implements Iterable<IPv4Ad
 	
 	private static Iterator<IPv4Address> createRangeIterator(int bitCount, IPv4Network.Creator creator, Integer prefixLength, boolean lowerFlagged, boolean upperFlagged,
 			int lower, int upper) {
-		Iterator<IPv4Address> iterator = IntSeqIterator.valueRangeIterator(
+		return IntSeqIterator.valueRangeIterator(
 				null,
 				lower,
 				upper,
 				bitCount,
 				creator, prefixLength, false, false);
-		return iterator;
 	}
 	
 	private static IPv4Address createRangeBlock(IPv4Network.Creator creator, Integer prefixLength, int lower, int upper) {
@@ -252,13 +251,13 @@ public class IPv4Address extends AbstractSegmentRange implements Iterable<IPv4Ad
 	}
 	
 	@Override
-	protected int getUpperSegment(int segmentIndex) {
-		return getNetwork().getUpperSegmentValue(segmentIndex);
+	protected int getUpperSegment(int networkPrefixLength) {
+		return getNetwork().getUpperSegmentValue(networkPrefixLength);
 	}
 	
 	@Override
-	protected int getLowerSegment(int segmentIndex) {
-		return getNetwork().getLowerSegmentValue(segmentIndex);
+	protected int getLowerSegment(int networkPrefixLength) {
+		return getNetwork().getLowerSegmentValue(networkPrefixLength);
 	}
 	
 	@Override
