@@ -72,7 +72,7 @@ public class IPv4Options extends AddressOptions.IPVersionOptions implements Comp
 	private final IPv4Network network;
 	
 	/**
-	 * There are two empty flags: allowEmpty is passed to the base class, and allowEmpty2 is stored
+	 * There are two empty flags: emptyAllowed is passed to the base class, and allowEmpty is stored
 	 * in this class's allowEmpty field.
 	 */
 	public IPv4Options(
@@ -82,16 +82,16 @@ public class IPv4Options extends AddressOptions.IPVersionOptions implements Comp
 			AddressConfig.SizeMode addressSize,
 			boolean allowPrefix,
 			boolean allowPrefixesBeyondAddressSize,
-			boolean allowEmpty,
+			boolean emptyAllowed,
 			
 			boolean allowLeadingZeros,
 			boolean allowPrefixLength,
 			boolean allowSingleSegment,
 			boolean allowWildcard,
-			boolean allowEmpty2,
+			boolean allowEmpty,
 			IPv4Network network) {
 		super(
-				allowEmpty,
+				emptyAllowed,
 				extendedRanges,
 				allowAll,
 				allowReserved,
@@ -103,7 +103,7 @@ public class IPv4Options extends AddressOptions.IPVersionOptions implements Comp
 		this.allowPrefixLength = allowPrefixLength;
 		this.allowSingleSegment = allowSingleSegment;
 		this.allowWildcard = allowWildcard;
-		this.allowEmpty = allowEmpty2;
+		this.allowEmpty = allowEmpty;
 		
 		this.network = network;
 	}

@@ -59,8 +59,8 @@ public class IPv4Range extends AbstractAddressRange implements Iterable<IPv4Full
 				splitSegmentIndex, bitsPerSegment, null);
 	}
 	
-	private static Iterator<IPv4FullAddress> createIterator(boolean low, boolean lowerFlagged, IPv4Range rangeDeque) {
-		return rangeDeque.iterator();
+	private static Iterator<IPv4FullAddress> createIterator(boolean low, boolean lowerFlagged, IPv4Range range) {
+		return range.iterator();
 	}
 	
 	private static boolean segmentsEqual(IPv4FullAddress one, IPv4FullAddress two, int index) {
@@ -85,7 +85,7 @@ public class IPv4Range extends AbstractAddressRange implements Iterable<IPv4Full
 		return createRangeSpliterator(
 				this,
 				(state) -> splitRange(creator, segCount - 1, bitsPerSegment, state),
-				(boolean low, boolean lowerFlagged, IPv4Range rangeDeque) -> createIterator(low, lowerFlagged, rangeDeque),
+				(boolean low, boolean lowerFlagged, IPv4Range range) -> createIterator(low, lowerFlagged, range),
 				IPv4Range::countAddresses
 		);
 	}
