@@ -15,16 +15,15 @@ public final class TelemetryCallback implements ClientCall {
     }
 
     /**
-     * o must be a TelemetryServiceClient and o1 a TaskSource; the task completes with null only
-     * after the payload is logged.
+     * client must be a TelemetryServiceClient and taskSource a TaskSource; the task completes with
+     * null only after the payload is logged.
      */
     @Override
-    public final void accept(Object o, Object o1) {
-        int requestType = TelemetryClient.REQUEST_TYPE;
+    public final void accept(Object client, Object taskSource) {
         ((TelemetryService)(((TelemetryServiceClient)
-                o).getService()))
+                client).getService()))
                 .logTelemetry(request);
-        ((TaskSource) o1).setResult(null);
+        ((TaskSource) taskSource).setResult(null);
     }
 
 }

@@ -23,7 +23,7 @@ public final class TelemetryClient extends ApiClient<TelemetryOptions>
 
     private static final ApiDescriptor.Key<TelemetryServiceClient> CLIENT_KEY;
     private static final ApiDescriptor.ClientFactory<TelemetryServiceClient,
-            TelemetryOptions> CALLBACK_FACTORY;
+            TelemetryOptions> CLIENT_FACTORY;
     private static final ApiDescriptor<TelemetryOptions> TELEMETRY_API;
     public static final int REQUEST_TYPE = 0;
 
@@ -42,9 +42,9 @@ public final class TelemetryClient extends ApiClient<TelemetryOptions>
     static {
         // The key and factory are assigned before TELEMETRY_API, whose constructor takes both.
         CLIENT_KEY = new ApiDescriptor.Key<>();
-        CALLBACK_FACTORY = new TelemetryClientFactory();
+        CLIENT_FACTORY = new TelemetryClientFactory();
         TELEMETRY_API = new ApiDescriptor<>("ClientTelemetry.API",
-                CALLBACK_FACTORY, CLIENT_KEY);
+                CLIENT_FACTORY, CLIENT_KEY);
     }
 
 }
