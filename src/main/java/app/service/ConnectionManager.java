@@ -65,20 +65,20 @@ public class ConnectionManager {
         cancelToken = new CancellationTokenSource();
 
         Exception error = creds.getError();
-        Bundle policy;
+        Bundle trackingData;
         // Without a request, the credentials error is recorded into a new tracking bundle, and the
         // returned exception is passed on instead.
         if (request != null) {
-            policy = request.trackingData;
+            trackingData = request.trackingData;
         } else {
-            policy = new Bundle();
-            error = VpnException.handleTrackingException(creds.getError(), policy);
+            trackingData = new Bundle();
+            error = VpnException.handleTrackingException(creds.getError(), trackingData);
         }
         // Modifies request.trackingData in place when a request is given.
-        policy.putBundle("startExtras", extras);
+        trackingData.putBundle("startExtras", extras);
 
         return Checks.notNull(connection)
-                .start(name, state.getConnectionAttemptId(), cancelToken.getToken(), policy, error);
+                .start(name, state.getConnectionAttemptId(), cancelToken.getToken(), trackingData, error);
     }
 
     /**

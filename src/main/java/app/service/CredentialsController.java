@@ -137,10 +137,10 @@ public class CredentialsController {
      * Runs fetchCredentials on the background executor. The context argument is used instead of
      * the field.
      */
-    public Task<VpnRequest> requestCredentials(Context context, String virtualLocation, String pref, ConnectionAttemptId attemptId,
+    public Task<VpnRequest> requestCredentials(Context context, String virtualLocation, String from, ConnectionAttemptId attemptId,
                                                AppPolicy policy, Bundle extras, boolean manual, CancellationToken token) {
         return Task.call(
-                () -> fetchCredentials(extras, virtualLocation, attemptId, context, manual, policy, pref),
+                () -> fetchCredentials(extras, virtualLocation, attemptId, context, manual, policy, from),
                 Task.BACKGROUND_EXECUTOR,
                 token);
     }
@@ -158,7 +158,7 @@ public class CredentialsController {
         return credentials;
     }
 
-    public void setCaptivePortalChecker(Connector openVpnConnector) {
-        this.captivePortalChecker = openVpnConnector;
+    public void setCaptivePortalChecker(Connector captivePortalChecker) {
+        this.captivePortalChecker = captivePortalChecker;
     }
 }

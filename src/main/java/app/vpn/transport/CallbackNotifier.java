@@ -8,11 +8,11 @@ import android.os.Parcelable;
 public final class CallbackNotifier {
 
     // No-op hook; the callback is not invoked.
-    public static void notifyTraffic(VpnCallback parcel, long in, long out) {
+    public static void notifyTraffic(VpnCallback callback, long in, long out) {
     }
 
     // No-op hook; the callback is not invoked.
-    public static void notifyParcelable(VpnCallback parcel, Parcelable requestResult) {
+    public static void notifyParcelable(VpnCallback callback, Parcelable requestResult) {
     }
 
 }
