@@ -56,7 +56,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import u4.e_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 
 public class CardActivity extends Activity implements View.OnTouchListener,b_2,OnStickerSelectedListener {
@@ -496,21 +499,21 @@ public boolean onTouchEvent(MotionEvent event) {
 }
 public void showColorPicker(){
 
-    v4.b_2 colorPicker = v4.b_2.n(this);
+    ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
 
-    colorPicker.l("Choose color");
-    colorPicker.g(getResources().getColor(R.color.white));
-    colorPicker.m(u4.c_2.c_3.CIRCLE);
+    colorPicker.setTitle("Choose color");
+    colorPicker.initialColor(getResources().getColor(R.color.white));
+    colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
-    colorPicker.c(12);
-    colorPicker.j(new e_2() {
+    colorPicker.density(12);
+    colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
         @Override
-        public void a(int selectedColor) {
+        public void onColorSelected(int selectedColor) {
         }
     });
-    colorPicker.k("ok", new v4.a_2() {
+    colorPicker.setPositiveButton("ok", new ColorPickerClickListener() {
         @Override
-        public void a(DialogInterface dialog, int whichColor, Integer[] allColors) {
+        public void onClick(DialogInterface dialog, int whichColor, Integer[] allColors) {
             // Only the "ok" handler applies a colour, to all seven texts including the title.
             // Cancel leaves the colours unchanged.
             titleText.setTextColor(whichColor);
@@ -523,13 +526,13 @@ public void showColorPicker(){
             dialog.dismiss();
         }
     });
-    colorPicker.i("cancel", new DialogInterface.OnClickListener() {
+    colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int selectedColor) {
             dialog.dismiss();
         }
     });
-    colorPicker.b().show();
+    colorPicker.build().show();
 }
 
 public class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

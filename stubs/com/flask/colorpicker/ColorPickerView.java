@@ -1,8 +1,8 @@
 // Stand-in for the colour picker library (not served here): the picker view's wheel types.
-package u4;
+package com.flask.colorpicker;
 
-public class c_2 {
-    public enum c_3 {
+public class ColorPickerView {
+    public enum WHEEL_TYPE {
         CIRCLE
     }
 }

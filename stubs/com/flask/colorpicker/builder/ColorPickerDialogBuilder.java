@@ -1,7 +1,7 @@
-// Stand-in for the colour picker library (not served here): builds a dialog of c(n) colour
+// Stand-in for the colour picker library (not served here): builds a dialog of density colour
 // swatches around the hue circle; a tap picks one, and OK hands the picked colour (at first the
-// g colour) to the a_2 listener.
-package v4;
+// initialColor) to the ColorPickerClickListener.
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,65 +10,65 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.GridLayout;
 
-import u4.c_2;
-import u4.e_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int selectedColor;
     private int density = 12;
-    private e_2 selectedListener;
+    private OnColorSelectedListener selectedListener;
     private String positiveText, negativeText;
-    private a_2 positiveListener;
+    private ColorPickerClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b_2 n(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 l(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b_2 g(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         selectedColor = initialColor;
         return this;
     }
 
     /** The wheel type; the swatches are laid out the same for each. */
-    public b_2 m(c_2.c_3 wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b_2 c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b_2 j(e_2 listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectedListener = listener;
         return this;
     }
 
-    public b_2 k(String text, a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    public b_2 i(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         final Integer[] colors = new Integer[density];
         GridLayout swatches = new GridLayout(context);
         swatches.setColumnCount(6);
@@ -83,7 +83,7 @@ public class b_2 {
                 public void onClick(View view) {
                     selectedColor = color;
                     if (selectedListener != null) {
-                        selectedListener.a(color);
+                        selectedListener.onColorSelected(color);
                     }
                 }
             });
@@ -94,7 +94,7 @@ public class b_2 {
             builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    positiveListener.a(dialog, selectedColor, colors);
+                    positiveListener.onClick(dialog, selectedColor, colors);
                 }
             });
         }
