@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
-import com.ahmedadeltito.photoeditorsdk.b_2;
-import com.ahmedadeltito.photoeditorsdk.c_2;
-import com.ahmedadeltito.photoeditorsdk.h_2;
+import com.ahmedadeltito.photoeditorsdk.OnPhotoEditorSDKListener;
+import com.ahmedadeltito.photoeditorsdk.PhotoEditorSDK;
+import com.ahmedadeltito.photoeditorsdk.ViewType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +62,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 
-public class CardActivity extends Activity implements View.OnTouchListener,b_2,OnStickerSelectedListener {
+public class CardActivity extends Activity implements View.OnTouchListener,OnPhotoEditorSDKListener,OnStickerSelectedListener {
 TextView dateText,messageText,toText,fromText,timeText,venueText,titleText;
 RelativeLayout mailLayout;
 CircleImageView addImage;
@@ -72,7 +72,7 @@ Intent intent;
 HorizontalListView fontList;
 ImageView stickerButton,colorPickerButton,fontButton,doneButton;
 RelativeLayout colorLayout;
-private c_2 photoEditor;
+private PhotoEditorSDK photoEditor;
 RelativeLayout deleteLayout,captureLayout;
 public static Bitmap cardBitmap;
 
@@ -149,13 +149,13 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     mRecyclerView.setLayoutManager(mLayoutManager);
     mRecyclerView.setAdapter(photoEditAdapter);
     // Reads captureLayout, mainImage and deleteLayout, so it must come after initViews.
-    photoEditor = new c_2.b_2(this)
-            .j(captureLayout)
-            .h(mainImage)
-            .i(deleteLayout)
-            .f((BrushDrawingView)findViewById(R.id.drawing_view))
-            .g();
-    photoEditor.d( this);
+    photoEditor = new PhotoEditorSDK.PhotoEditorSDKBuilder(this)
+            .parentView(captureLayout)
+            .childView(mainImage)
+            .deleteView(deleteLayout)
+            .brushDrawingView((BrushDrawingView)findViewById(R.id.drawing_view))
+            .buildPhotoEditorSDK();
+    photoEditor.setOnPhotoEditorSDKListener( this);
     Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/title_text.ttf");
     Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/bodyFont.ttf");
     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -418,7 +418,7 @@ private float titleTextSize = 35, textSize = 15;
 
 
 @Override
-public void p(h_2 viewType, int numberOfAddedViews) {
+public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
 
 }
 
@@ -428,22 +428,22 @@ public void onBackPressed() {
 }
 
 @Override
-public void g(h_2 viewType) {
+public void onStartViewChangeListener(ViewType viewType) {
 
 }
 
 @Override
-public void f(h_2 viewType) {
+public void onStopViewChangeListener(ViewType viewType) {
 
 }
 
 @Override
-public void a(int numberOfAddedViews) {
+public void onRemoveViewListener(int numberOfAddedViews) {
 
 }
 
 @Override
-public void b(String text, int colorCode) {
+public void onEditTextChangeListener(String text, int colorCode) {
 
 }
 /**
@@ -457,7 +457,7 @@ public void onStickerSelected(int pos) {
         InputStream sticker = assetManager.open(stickerPaths.get(pos));
         Bitmap bitmap = BitmapFactory.decodeStream(sticker);
         sticker.close();
-        photoEditor.c(bitmap);
+        photoEditor.addImage(bitmap);
 
     } catch (IOException e) {
         e.printStackTrace();

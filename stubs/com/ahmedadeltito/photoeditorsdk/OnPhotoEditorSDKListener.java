@@ -2,19 +2,19 @@
 // implements it.
 package com.ahmedadeltito.photoeditorsdk;
 
-public interface b_2 {
+public interface OnPhotoEditorSDKListener {
     /** A view of this type was added; numberOfAddedViews counts all added so far. */
-    void p(h_2 viewType, int numberOfAddedViews);
+    void onAddViewListener(ViewType viewType, int numberOfAddedViews);
 
     /** A view of this type started to move. */
-    void g(h_2 viewType);
+    void onStartViewChangeListener(ViewType viewType);
 
     /** A view of this type stopped moving. */
-    void f(h_2 viewType);
+    void onStopViewChangeListener(ViewType viewType);
 
     /** A view was removed; numberOfAddedViews counts what is left. */
-    void a(int numberOfAddedViews);
+    void onRemoveViewListener(int numberOfAddedViews);
 
     /** A text view was tapped for editing. */
-    void b(String text, int colorCode);
+    void onEditTextChangeListener(String text, int colorCode);
 }

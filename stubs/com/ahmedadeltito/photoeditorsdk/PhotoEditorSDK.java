@@ -1,5 +1,6 @@
 // Stand-in for the photo editor library (not served here): adds sticker images onto the card
-// layout and tells the listener, built through c_2.b_2 as CardActivity does.
+// layout and tells the listener, built through PhotoEditorSDK.PhotoEditorSDKBuilder as CardActivity
+// does.
 package com.ahmedadeltito.photoeditorsdk;
 
 import android.content.Context;
@@ -8,23 +9,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-public class c_2 {
+public class PhotoEditorSDK {
     private final Context context;
     private final RelativeLayout parentView;
-    private com.ahmedadeltito.photoeditorsdk.b_2 listener;
+    private OnPhotoEditorSDKListener listener;
     private int addedViews;
 
-    private c_2(b_2 builder) {
+    private PhotoEditorSDK(PhotoEditorSDKBuilder builder) {
         context = builder.context;
         parentView = builder.parentView;
     }
 
-    public void d(com.ahmedadeltito.photoeditorsdk.b_2 listener) {
+    public void setOnPhotoEditorSDKListener(OnPhotoEditorSDKListener listener) {
         this.listener = listener;
     }
 
     /** Adds the image in the middle of the parent layout. */
-    public void c(Bitmap image) {
+    public void addImage(Bitmap image) {
         ImageView imageView = new ImageView(context);
         imageView.setImageBitmap(image);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -33,38 +34,38 @@ public class c_2 {
         parentView.addView(imageView, params);
         addedViews++;
         if (listener != null) {
-            listener.p(h_2.IMAGE, addedViews);
+            listener.onAddViewListener(ViewType.IMAGE, addedViews);
         }
     }
 
-    /** The builder: j parent layout, h source image, i delete area, f drawing layer, g build. */
-    public static class b_2 {
+    /** The builder: the parent layout takes the images; the other views are not used here. */
+    public static class PhotoEditorSDKBuilder {
         private final Context context;
         private RelativeLayout parentView;
 
-        public b_2(Context context) {
+        public PhotoEditorSDKBuilder(Context context) {
             this.context = context;
         }
 
-        public b_2 j(RelativeLayout parentView) {
+        public PhotoEditorSDKBuilder parentView(RelativeLayout parentView) {
             this.parentView = parentView;
             return this;
         }
 
-        public b_2 h(ImageView imageView) {
+        public PhotoEditorSDKBuilder childView(ImageView imageView) {
             return this;
         }
 
-        public b_2 i(View deleteView) {
+        public PhotoEditorSDKBuilder deleteView(View deleteView) {
             return this;
         }
 
-        public b_2 f(BrushDrawingView brushDrawingView) {
+        public PhotoEditorSDKBuilder brushDrawingView(BrushDrawingView brushDrawingView) {
             return this;
         }
 
-        public c_2 g() {
-            return new c_2(this);
+        public PhotoEditorSDK buildPhotoEditorSDK() {
+            return new PhotoEditorSDK(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the photo editor library (not served here): the kinds of view it adds.
 package com.ahmedadeltito.photoeditorsdk;
 
-public enum h_2 {
+public enum ViewType {
     IMAGE
 }
