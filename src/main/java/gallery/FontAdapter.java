@@ -43,9 +43,9 @@ public class FontAdapter extends BaseAdapter {
         if (view == null) {
             // Inflated without a parent, so the row's root layout params are not set from this
             // list.
-            view = this.inflater.inflate(R.layout.row_font_platte, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.row_font_platte, null);
         }
-        TextView fontView = (TextView) view.findViewById(R.id.itemfont);
+        TextView fontView = view.findViewById(R.id.itemfont);
         TextView textView = (TextView) view.findViewById(R.id.itemfont);
         fontView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "fonts/" + this.fontNames[i]));
         // The tag holds the font file name for whoever handles the row.

@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
 import com.ahmedadeltito.photoeditorsdk.OnPhotoEditorSDKListener;
 import com.ahmedadeltito.photoeditorsdk.PhotoEditorSDK;
 import com.ahmedadeltito.photoeditorsdk.ViewType;
@@ -153,7 +152,7 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
             .parentView(captureLayout)
             .childView(mainImage)
             .deleteView(deleteLayout)
-            .brushDrawingView((BrushDrawingView)findViewById(R.id.drawing_view))
+            .brushDrawingView(findViewById(R.id.drawing_view))
             .buildPhotoEditorSDK();
     photoEditor.setOnPhotoEditorSDKListener( this);
     Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/title_text.ttf");
@@ -337,13 +336,13 @@ private boolean saveBitmap(Bitmap savebitmap) {
     }
 }
 private void initViews() {
-    deleteLayout = (RelativeLayout) findViewById(R.id.delete_rl);
-    captureLayout = (RelativeLayout) findViewById(R.id.rl_capture_image);
+    deleteLayout = findViewById(R.id.delete_rl);
+    captureLayout = findViewById(R.id.rl_capture_image);
     doneButton = findViewById(R.id.iv_done);
-    mainImage = (ImageView) findViewById(R.id.iv_main_img);
+    mainImage = findViewById(R.id.iv_main_img);
     mainImage.setImageBitmap(SelectCardActivity.selectedBitmap);
-    mailLayout = (RelativeLayout) findViewById(R.id.mail_layout);
-    colorLayout = (RelativeLayout) findViewById(R.id.rl_color);
+    mailLayout = findViewById(R.id.mail_layout);
+    colorLayout = findViewById(R.id.rl_color);
     fontList =findViewById(R.id.prepare_card_lv_font_platte);
     decreaseButton = findViewById(R.id.iv_decrease);
     stickerButton = findViewById(R.id.iv_stikers);

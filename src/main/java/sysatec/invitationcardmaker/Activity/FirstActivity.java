@@ -3,7 +3,6 @@ package sysatec.invitationcardmaker.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -145,7 +144,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.extra);
         initViews();
         // The banner always uses the second entry, index 1, of admobBannerIds.
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.bannerad),AdManager.admobBannerIds[1], "");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.bannerad),AdManager.admobBannerIds[1], "");
         // Cleared on every creation of this screen, so a new selection starts without
         // previousCardData.
         EnterDetailsActivity.previousCardData=null;

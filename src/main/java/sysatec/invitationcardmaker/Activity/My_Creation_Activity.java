@@ -87,9 +87,9 @@ public class My_Creation_Activity extends AppCompatActivity implements ImageClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my__creation);
         //Our RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.gridview);
-        backButton = (ImageView) findViewById(R.id.fback);
-        backButton = (ImageView) findViewById(R.id.fback);
+        recyclerView = findViewById(R.id.gridview);
+        backButton = findViewById(R.id.fback);
+        backButton = findViewById(R.id.fback);
 
         imagePaths.clear();
         File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/"+ AppConstants.folderName+"/");
@@ -133,7 +133,7 @@ public class My_Creation_Activity extends AppCompatActivity implements ImageClic
         // Sizes the dialog to the full display in pixels, for example 1080 by 2340.
         dialog.getWindow().setLayout((int) (1. * screenWidth), (int) (1. * screenHeight));
         dialog.setCanceledOnTouchOutside(true);
-        final ImageView image = (ImageView) dialog.findViewById(R.id.iv_image);
+        final ImageView image = dialog.findViewById(R.id.iv_image);
         image.setImageURI(Uri.parse(imagePaths.get(selectedPosition)));
         dialog.show();
     }

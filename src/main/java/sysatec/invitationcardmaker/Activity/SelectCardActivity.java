@@ -186,7 +186,7 @@ public class SelectCardActivity extends AppCompatActivity {
         }
 
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         CardImageAdapter adapter =
                 new CardImageAdapter(framePaths, SelectCardActivity.this);
         gridView.setAdapter(adapter);

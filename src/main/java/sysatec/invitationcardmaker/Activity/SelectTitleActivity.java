@@ -32,21 +32,21 @@ public class SelectTitleActivity extends AppCompatActivity {
     int titleIndex = 0;
     int messageIndex = 0;
     private void initViews() {
-        tvSetTitle = (CustomTextView) findViewById(R.id.tv_set_title);
+        tvSetTitle = findViewById(R.id.tv_set_title);
         tvSetTitle.setTextWithFont(R.string.select_title, "fonts/HoboStd.otf");
-        tvSetTitlePreview = (CustomTextView) findViewById(R.id.tv_set_title_preview);
+        tvSetTitlePreview = findViewById(R.id.tv_set_title_preview);
         tvSetTitlePreview.setTextWithFont(R.string.title_preview, "fonts/bodyFont.ttf");
-        tvMsgTitle = (CustomTextView) findViewById(R.id.tv_msg_title);
+        tvMsgTitle = findViewById(R.id.tv_msg_title);
         tvMsgTitle.setTextWithFont(R.string.select_message, "fonts/HoboStd.otf");
-        tvSetMsgPreview = (CustomTextView) findViewById(R.id.tv_set_msg_preview);
+        tvSetMsgPreview = findViewById(R.id.tv_set_msg_preview);
         tvSetMsgPreview.setTextWithFont(R.string.message_preview, "fonts/bodyFont.ttf");
-        edtTitle = (CustomEditText) findViewById(R.id.edt_title);
-        edtMessage = (CustomEditText) findViewById(R.id.edt_meg);
-        btnTitleLeft = (ImageView) findViewById(R.id.btn_left_title);
-        btnTitleRight = (ImageView) findViewById(R.id.btn_right_title);
-        btnMsgRight = (ImageView) findViewById(R.id.btn_msg_right);
-        btnMsgLeft = (ImageView) findViewById(R.id.btn_mrg_left);
-        nextButton = (CustomButton) findViewById(R.id.btn_next5);
+        edtTitle = findViewById(R.id.edt_title);
+        edtMessage = findViewById(R.id.edt_meg);
+        btnTitleLeft = findViewById(R.id.btn_left_title);
+        btnTitleRight = findViewById(R.id.btn_right_title);
+        btnMsgRight = findViewById(R.id.btn_msg_right);
+        btnMsgLeft = findViewById(R.id.btn_mrg_left);
+        nextButton = findViewById(R.id.btn_next5);
         nextButton.setTextWithFont(R.string.next,"fonts/HoboStd.otf");
     }
 
@@ -63,7 +63,7 @@ public class SelectTitleActivity extends AppCompatActivity {
         LayoutInflater inflator = LayoutInflater.from(SelectTitleActivity.this);
         View v = inflator.inflate(R.layout.title_preview, null);
         CustomTextView tv_actionbarTitle =
-                (CustomTextView) v.findViewById(R.id.tv_actionbar_title);
+                v.findViewById(R.id.tv_actionbar_title);
         tv_actionbarTitle.setTextWithFont(R.string.activity_select_title,"fonts/ARLRDBD.TTF");
 
         initViews();

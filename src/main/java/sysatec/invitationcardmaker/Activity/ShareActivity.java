@@ -66,30 +66,30 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        saveImageFrame = (FrameLayout) findViewById(R.id.saveimageframe);
+        progressBar = findViewById(R.id.progressBar);
+        saveImageFrame = findViewById(R.id.saveimageframe);
 
         // progressBar and saveImageFrame are looked up before this call because the thread posts
         // updates to them.
         startProgressAnimation();
 
-        icPathText = (TextView) findViewById(R.id.ic_path);
+        icPathText = findViewById(R.id.ic_path);
         icPathText.setText(AppConstants.imagePath);
-        finalImageView = (ImageView) findViewById(R.id.ivFinalImage);
+        finalImageView = findViewById(R.id.ivFinalImage);
         finalImageView.setImageBitmap(CardActivity.cardBitmap);
         finalImageView.setOnClickListener(this);
 
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        hikeButton = (ImageView) findViewById(R.id.iv_Hike);
+        hikeButton = findViewById(R.id.iv_Hike);
         hikeButton.setOnClickListener(this);
-        shareMoreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        shareMoreButton = findViewById(R.id.iv_Share_More);
         shareMoreButton.setOnClickListener(this);
-        albumButton = (TextView) findViewById(R.id.album_btn);
+        albumButton = findViewById(R.id.album_btn);
         albumButton.setOnClickListener(this);
     }
 

@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
 
-                    MainActivity.this.nativeAdContainer = ((LinearLayout)MainActivity.this.findViewById(R.id.native_ad_container));
+                    MainActivity.this.nativeAdContainer = MainActivity.this.findViewById(R.id.native_ad_container);
                     LayoutInflater localLayoutInflater = LayoutInflater.from(MainActivity.this);
 
                     LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.ad_unit, MainActivity.this.nativeAdContainer, false);
@@ -195,19 +195,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     ((LinearLayout)MainActivity.this.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(MainActivity.this, MainActivity.this.nativeAd, true), 0);
 
-                    AdIconView adIconView = (AdIconView)localLinearLayout.findViewById(R.id.native_ad_icon);
+                    AdIconView adIconView = localLinearLayout.findViewById(R.id.native_ad_icon);
 
-                    TextView textView1 = (TextView)localLinearLayout.findViewById(R.id.native_ad_title);
+                    TextView textView1 = localLinearLayout.findViewById(R.id.native_ad_title);
 
-                    MediaView mediaView = (MediaView)localLinearLayout.findViewById(R.id.native_ad_media);
+                    MediaView mediaView = localLinearLayout.findViewById(R.id.native_ad_media);
 
-                    TextView textView3 = (TextView)localLinearLayout.findViewById(R.id.native_ad_social_context);
+                    TextView textView3 = localLinearLayout.findViewById(R.id.native_ad_social_context);
 
-                    TextView textView4 = (TextView)localLinearLayout.findViewById(R.id.native_ad_body);
+                    TextView textView4 = localLinearLayout.findViewById(R.id.native_ad_body);
 
-                    TextView textView5 = (TextView)localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
+                    TextView textView5 = localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
 
-                    Button localButton = (Button)localLinearLayout.findViewById(R.id.native_ad_call_to_action);
+                    Button localButton = localLinearLayout.findViewById(R.id.native_ad_call_to_action);
 
                     textView1.setText(MainActivity.this.nativeAd.getAdvertiserName());
                     textView4.setText(MainActivity.this.nativeAd.getAdBodyText());
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
             {
                 // The position indexes appLinks, in the same order the adapter was given.
-                Uri localUri = Uri.parse((String) MainActivity.appLinks.get(paramAnonymousInt));
+                Uri localUri = Uri.parse(MainActivity.appLinks.get(paramAnonymousInt));
 
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                 try
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
 
             View sbView = tv.getView();
-            TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(-1);
             tv.show();
             Toast.makeText(this, "click BACK again to exit", 1);
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.backPressedOnce = true;
         Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
         View sbView = s.getView();
-        TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(-1);
         s.show();
         Toast.makeText(this, "click BACK again to exit", 1);
