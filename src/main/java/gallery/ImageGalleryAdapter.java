@@ -149,7 +149,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.TEXT", otherApps);
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });

@@ -102,9 +102,9 @@ public class SelectCardActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE. Cancel shares this
-                                    // listener but matches no case, so it only closes the dialog.
-                                    case -1:
+                                    // Cancel shares this listener but matches no case, so it
+                                    // only closes the dialog.
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         checkStoragePermissions();
                                         break;
                                 }

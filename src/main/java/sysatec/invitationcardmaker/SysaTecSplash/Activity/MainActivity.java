@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -13,10 +15,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -144,10 +148,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List listPermissionsNeeded = new ArrayList();
 
-        if (companyPermission != 0) {
+        if (companyPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (readPermission != 0) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -166,8 +170,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             // The native container is shown before the ad loads. If loading fails, it stays
             // visible and empty.
-            this.bannerLayout.setVisibility(4);
-            this.nativeAdContainer.setVisibility(0);
+            this.bannerLayout.setVisibility(View.INVISIBLE);
+            this.nativeAdContainer.setVisibility(View.VISIBLE);
             this.nativeAd = new NativeAd(this, this.getResources().getString(R.string.native_fb1));
 
             this.nativeAd.setAdListener(new com.facebook.ads.NativeAdListener()
@@ -251,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            this.bannerLayout.setVisibility(0);
-            this.nativeAdContainer.setVisibility(8);
+            this.bannerLayout.setVisibility(View.VISIBLE);
+            this.nativeAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -271,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.timeDifference = (d1.getTime() - d2.getTime());
             // Integer division truncates. For example, 21,599,999 ms gives 5 hours, and 21,600,000
             // ms gives 6.
-            this.hoursSinceFetch = ((int) (this.timeDifference / 3600000L));
+            this.hoursSinceFetch = ((int) (this.timeDifference / DateUtils.HOUR_IN_MILLIS));
         } catch (Exception e1) {
             e1.printStackTrace();
             // A missing or unparsable timestamp counts as 0 hours, so the cache is shown. If the
@@ -410,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 catch (ActivityNotFoundException localActivityNotFoundException)
                 {
                     // Raised when no installed app can open the link.
-                    Toast.makeText(MainActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -443,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if ((!TextUtils.isEmpty(this.preferences.getString("exit_json")) || isNetworkAvailable()) && this.hasMoreApps) {
                 if (this.exitState == 0)
                 {
-                    startActivity(new Intent(this, BackActivity.class).addFlags(335544320));
+                    startActivity(new Intent(this, BackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
                     finish();
                 }
@@ -461,13 +465,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 super.onBackPressed();
             }
             this.backPressedOnce = true;
-            Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
+            Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
             View sbView = tv.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             tv.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             new Handler().postDelayed(new Runnable()
             {
                 @Override
@@ -484,12 +488,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onBackPressed();
         }
         this.backPressedOnce = true;
-        Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
+        Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
         View sbView = s.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         s.show();
-        Toast.makeText(this, "click BACK again to exit", 1);
+        Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
         new Handler().postDelayed(new Runnable()
         {
             @Override
@@ -511,7 +515,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.start:
                 // Below API 23, permissions are granted at install, so no runtime request is
                 // needed.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openFirstActivity();
                 } else if (checkAndRequestPermissions()) {
                     openFirstActivity();
@@ -529,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getWindowManager().getDefaultDisplay();
         // Stored in AppConfig for use outside this activity.
         AppConfig.displayWidth = display.getWidth();
@@ -547,13 +551,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         if (requestCode == 4) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareApp();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else {
                 return;
@@ -564,14 +568,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // entirely.
             Map perms = new HashMap();
 
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
 
-                if ((((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0))
+                if ((((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED))
                 {
                     // If a rationale can be shown, a dialog offers to ask again. Otherwise the
                     // user is sent to settings with a toast.
@@ -580,13 +584,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         showDialogOK("Permission required for this app", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1){
+                                if (which == DialogInterface.BUTTON_POSITIVE){
                                     MainActivity.this.checkAndRequestPermissions();
                                 }
                             }
                         });
                     }
-                    else Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                    else Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                 }
             }
         }
