@@ -46,14 +46,13 @@ public class FontAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.row_font_platte, null);
         }
         TextView fontView = view.findViewById(R.id.itemfont);
-        TextView textView = (TextView) view.findViewById(R.id.itemfont);
         fontView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "fonts/" + this.fontNames[i]));
         // The tag holds the font file name for whoever handles the row.
         fontView.setTag(this.fontNames[i]);
         viewGroup.getHeight();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = fontView.getLayoutParams();
         if (layoutParams != null) {
             // One fifth of the screen width, for example 1080 / 5 = 216 px. This applies only when
             // the view already has layout params.

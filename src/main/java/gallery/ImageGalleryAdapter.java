@@ -94,10 +94,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view;
-        GalleryViewHolder holder = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_gallary, parent, false);
-        holder = new GalleryViewHolder(view);
-        return holder;
+        return new GalleryViewHolder(view);
     }
 
     public class GalleryViewHolder extends RecyclerView.ViewHolder {
@@ -127,8 +125,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeFile = BitmapFactory.decodeFile(imagePath, options);
-            wallpaperManager.setBitmap(decodeFile);
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(imagePath, options));
             // Half the screen size. For example, 1080x1920 gives 540x960.
             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
             Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
@@ -144,10 +141,9 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     public void shareVideo(final String text, String videoPath) {
         MediaScannerConnection.scanFile(activity, new String[]{videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
-                String otherApps = text;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.TEXT", otherApps);
+                intent.putExtra("android.intent.extra.TEXT", text);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 activity.startActivity(Intent.createChooser(intent, "Share Video"));

@@ -216,13 +216,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     textView1.setText(MainActivity.this.nativeAd.getAdvertiserName());
                     textView4.setText(MainActivity.this.nativeAd.getAdBodyText());
                     textView3.setText(MainActivity.this.nativeAd.getAdSocialContext());
-                    Button banner;
                     if (MainActivity.this.nativeAd.hasCallToAction()) {
-                        banner = localButton;
-                        banner.setVisibility(0);
+                        localButton.setVisibility(View.VISIBLE);
                     } else {
-                        banner = localButton;
-                        banner.setVisibility(4);
+                        localButton.setVisibility(View.INVISIBLE);
                     }
 
                     localButton.setText(MainActivity.this.nativeAd.getAdCallToAction());
