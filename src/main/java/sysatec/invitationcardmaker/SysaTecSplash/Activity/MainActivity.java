@@ -144,11 +144,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private boolean checkAndRequestPermissions() {
         // Any result other than 0 is treated as not granted.
-        int companyPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List listPermissionsNeeded = new ArrayList();
 
-        if (companyPermission != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (readPermission != PackageManager.PERMISSION_GRANTED) {
@@ -177,14 +177,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.nativeAd.setAdListener(new com.facebook.ads.NativeAdListener()
             {
                 @Override
-                public void onAdClicked(Ad paramAnonymousAd)
+                public void onAdClicked(Ad ad)
                 {
                     Log.d("TAG", "Native ad clicked!");
                 }
                 
 
                 @Override
-                public void onAdLoaded(Ad paramAnonymousAd)
+                public void onAdLoaded(Ad ad)
                 {
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
 
@@ -201,21 +201,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     AdIconView adIconView = localLinearLayout.findViewById(R.id.native_ad_icon);
 
-                    TextView textView1 = localLinearLayout.findViewById(R.id.native_ad_title);
+                    TextView titleView = localLinearLayout.findViewById(R.id.native_ad_title);
 
                     MediaView mediaView = localLinearLayout.findViewById(R.id.native_ad_media);
 
-                    TextView textView3 = localLinearLayout.findViewById(R.id.native_ad_social_context);
+                    TextView socialContextView = localLinearLayout.findViewById(R.id.native_ad_social_context);
 
-                    TextView textView4 = localLinearLayout.findViewById(R.id.native_ad_body);
+                    TextView bodyView = localLinearLayout.findViewById(R.id.native_ad_body);
 
-                    TextView textView5 = localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
+                    TextView sponsoredLabelView = localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
 
                     Button localButton = localLinearLayout.findViewById(R.id.native_ad_call_to_action);
 
-                    textView1.setText(MainActivity.this.nativeAd.getAdvertiserName());
-                    textView4.setText(MainActivity.this.nativeAd.getAdBodyText());
-                    textView3.setText(MainActivity.this.nativeAd.getAdSocialContext());
+                    titleView.setText(MainActivity.this.nativeAd.getAdvertiserName());
+                    bodyView.setText(MainActivity.this.nativeAd.getAdBodyText());
+                    socialContextView.setText(MainActivity.this.nativeAd.getAdSocialContext());
                     if (MainActivity.this.nativeAd.hasCallToAction()) {
                         localButton.setVisibility(View.VISIBLE);
                     } else {
@@ -223,27 +223,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     localButton.setText(MainActivity.this.nativeAd.getAdCallToAction());
-                    textView5.setText(MainActivity.this.nativeAd.getSponsoredTranslation());
+                    sponsoredLabelView.setText(MainActivity.this.nativeAd.getSponsoredTranslation());
                     ArrayList localArrayList = new ArrayList();
-                    localArrayList.add(textView1);
+                    localArrayList.add(titleView);
                     localArrayList.add(localButton);
                     // Only the title and the call-to-action button are registered as clickable.
                     MainActivity.this.nativeAd.registerViewForInteraction(localLinearLayout, mediaView, adIconView, localArrayList);
                 }
 
                 @Override
-                public void onError(Ad paramAnonymousAd, AdError paramAnonymousAdError)
+                public void onError(Ad ad, AdError adError)
                 {
-                    Log.e("TAG", "Native ad failed to load: " + paramAnonymousAdError.getErrorMessage());
+                    Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void onLoggingImpression(Ad paramAnonymousAd){
+                public void onLoggingImpression(Ad ad){
                     Log.d("TAG", "Native ad impression logged!");
                 }
 
                 @Override
-                public void onMediaDownloaded(Ad paramAnonymousAd){
+                public void onMediaDownloaded(Ad ad){
                     Log.e("TAG", "Native ad finished downloading all assets.");
                 }
             });
@@ -263,12 +263,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Formatting and then parsing the current time drops milliseconds, so both dates have
         // second precision. The pattern must match the one in saveFetchTime.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String result11 = sdf.format(calendar.getTime());
-        String result22 = this.preferences.getString("time_of_get_app_splash"); Date d1 = null;
+        String now = sdf.format(calendar.getTime());
+        String fetchTime = this.preferences.getString("time_of_get_app_splash"); Date d1 = null;
         Date d2 = null;
         try {
-            d1 = sdf.parse(result11);
-            d2 = sdf.parse(result22);
+            d1 = sdf.parse(now);
+            d2 = sdf.parse(fetchTime);
             this.timeDifference = (d1.getTime() - d2.getTime());
             // Integer division truncates. For example, 21,599,999 ms gives 5 hours, and 21,600,000
             // ms gives 6.
@@ -315,14 +315,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showMoreApps()
     {
-        String result11 = this.preferences.getString("splash1_json");
+        String splashJson = this.preferences.getString("splash1_json");
 
-        if (!TextUtils.isEmpty(result11))
+        if (!TextUtils.isEmpty(splashJson))
 
         {
             try
             {
-                JSONObject jObject1 = new JSONObject(result11);
+                JSONObject jObject1 = new JSONObject(splashJson);
 
                 // optString returns an empty string for a missing key. An absent or empty link
                 // keeps the current AppConfig value.
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         // If any entry lacks one of these keys, the rest of the parse is aborted.
                         // The lists are left partly filled and no new adapter is set.
-                        String company = jsonObject.getString("application_name");
+                        String appName = jsonObject.getString("application_name");
 
                         String app_link = jsonObject.getString("application_link");
 
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         iconUrls.add("http://apps-server.example/images/" + icon);
 
-                        appNames.add(company);
+                        appNames.add(appName);
 
                         appLinks.add(app_link);
                     }
@@ -396,10 +396,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.moreAppsGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // The position indexes appLinks, in the same order the adapter was given.
-                Uri localUri = Uri.parse(MainActivity.appLinks.get(paramAnonymousInt));
+                Uri localUri = Uri.parse(MainActivity.appLinks.get(position));
 
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                 try
@@ -430,8 +430,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String result11 = localSimpleDateFormat.format(calendar.getTime());
-        this.preferences.putString("time_of_get_app_splash", result11);
+        String now = localSimpleDateFormat.format(calendar.getTime());
+        this.preferences.putString("time_of_get_app_splash", now);
     }
 
     @Override
@@ -462,12 +462,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 super.onBackPressed();
             }
             this.backPressedOnce = true;
-            Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
-            View sbView = tv.getView();
+            View sbView = snackbar.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
-            tv.show();
+            snackbar.show();
             Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             new Handler().postDelayed(new Runnable()
             {
@@ -485,11 +485,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onBackPressed();
         }
         this.backPressedOnce = true;
-        Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
-        View sbView = s.getView();
+        Snackbar snackbar = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        s.show();
+        snackbar.show();
         Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
         new Handler().postDelayed(new Runnable()
         {
