@@ -527,7 +527,7 @@ public void showColorPicker(){
     });
     colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialog, int selectedColor) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     });
