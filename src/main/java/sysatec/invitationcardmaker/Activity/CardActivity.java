@@ -27,10 +27,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
-import com.ahmedadeltito.photoeditorsdk.b_2;
-import com.ahmedadeltito.photoeditorsdk.c_2;
-import com.ahmedadeltito.photoeditorsdk.h_2;
+import com.ahmedadeltito.photoeditorsdk.OnPhotoEditorSDKListener;
+import com.ahmedadeltito.photoeditorsdk.PhotoEditorSDK;
+import com.ahmedadeltito.photoeditorsdk.ViewType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,10 +55,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import u4.e_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 
-public class CardActivity extends Activity implements View.OnTouchListener,b_2,OnStickerSelectedListener {
+public class CardActivity extends Activity implements View.OnTouchListener,OnPhotoEditorSDKListener,OnStickerSelectedListener {
 TextView dateText,messageText,toText,fromText,timeText,venueText,titleText;
 RelativeLayout mailLayout;
 CircleImageView addImage;
@@ -69,7 +71,7 @@ Intent intent;
 HorizontalListView fontList;
 ImageView stickerButton,colorPickerButton,fontButton,doneButton;
 RelativeLayout colorLayout;
-private c_2 photoEditor;
+private PhotoEditorSDK photoEditor;
 RelativeLayout deleteLayout,captureLayout;
 public static Bitmap cardBitmap;
 
@@ -146,13 +148,13 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     mRecyclerView.setLayoutManager(mLayoutManager);
     mRecyclerView.setAdapter(photoEditAdapter);
     // Reads captureLayout, mainImage and deleteLayout, so it must come after initViews.
-    photoEditor = new c_2.b_2(this)
-            .j(captureLayout)
-            .h(mainImage)
-            .i(deleteLayout)
-            .f((BrushDrawingView)findViewById(R.id.drawing_view))
-            .g();
-    photoEditor.d( this);
+    photoEditor = new PhotoEditorSDK.PhotoEditorSDKBuilder(this)
+            .parentView(captureLayout)
+            .childView(mainImage)
+            .deleteView(deleteLayout)
+            .brushDrawingView(findViewById(R.id.drawing_view))
+            .buildPhotoEditorSDK();
+    photoEditor.setOnPhotoEditorSDKListener( this);
     Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/title_text.ttf");
     Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/bodyFont.ttf");
     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -334,13 +336,13 @@ private boolean saveBitmap(Bitmap savebitmap) {
     }
 }
 private void initViews() {
-    deleteLayout = (RelativeLayout) findViewById(R.id.delete_rl);
-    captureLayout = (RelativeLayout) findViewById(R.id.rl_capture_image);
+    deleteLayout = findViewById(R.id.delete_rl);
+    captureLayout = findViewById(R.id.rl_capture_image);
     doneButton = findViewById(R.id.iv_done);
-    mainImage = (ImageView) findViewById(R.id.iv_main_img);
+    mainImage = findViewById(R.id.iv_main_img);
     mainImage.setImageBitmap(SelectCardActivity.selectedBitmap);
-    mailLayout = (RelativeLayout) findViewById(R.id.mail_layout);
-    colorLayout = (RelativeLayout) findViewById(R.id.rl_color);
+    mailLayout = findViewById(R.id.mail_layout);
+    colorLayout = findViewById(R.id.rl_color);
     fontList =findViewById(R.id.prepare_card_lv_font_platte);
     decreaseButton = findViewById(R.id.iv_decrease);
     stickerButton = findViewById(R.id.iv_stikers);
@@ -415,7 +417,7 @@ private float titleTextSize = 35, textSize = 15;
 
 
 @Override
-public void p(h_2 viewType, int numberOfAddedViews) {
+public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
 
 }
 
@@ -425,22 +427,22 @@ public void onBackPressed() {
 }
 
 @Override
-public void g(h_2 viewType) {
+public void onStartViewChangeListener(ViewType viewType) {
 
 }
 
 @Override
-public void f(h_2 viewType) {
+public void onStopViewChangeListener(ViewType viewType) {
 
 }
 
 @Override
-public void a(int numberOfAddedViews) {
+public void onRemoveViewListener(int numberOfAddedViews) {
 
 }
 
 @Override
-public void b(String text, int colorCode) {
+public void onEditTextChangeListener(String text, int colorCode) {
 
 }
 /**
@@ -454,7 +456,7 @@ public void onStickerSelected(int pos) {
         InputStream sticker = assetManager.open(stickerPaths.get(pos));
         Bitmap bitmap = BitmapFactory.decodeStream(sticker);
         sticker.close();
-        photoEditor.c(bitmap);
+        photoEditor.addImage(bitmap);
 
     } catch (IOException e) {
         e.printStackTrace();
@@ -496,21 +498,21 @@ public boolean onTouchEvent(MotionEvent event) {
 }
 public void showColorPicker(){
 
-    v4.b_2 colorPicker = v4.b_2.n(this);
+    ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
 
-    colorPicker.l("Choose color");
-    colorPicker.g(getResources().getColor(R.color.white));
-    colorPicker.m(u4.c_2.c_3.CIRCLE);
+    colorPicker.setTitle("Choose color");
+    colorPicker.initialColor(getResources().getColor(R.color.white));
+    colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
-    colorPicker.c(12);
-    colorPicker.j(new e_2() {
+    colorPicker.density(12);
+    colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
         @Override
-        public void a(int selectedColor) {
+        public void onColorSelected(int selectedColor) {
         }
     });
-    colorPicker.k("ok", new v4.a_2() {
+    colorPicker.setPositiveButton("ok", new ColorPickerClickListener() {
         @Override
-        public void a(DialogInterface dialog, int whichColor, Integer[] allColors) {
+        public void onClick(DialogInterface dialog, int whichColor, Integer[] allColors) {
             // Only the "ok" handler applies a colour, to all seven texts including the title.
             // Cancel leaves the colours unchanged.
             titleText.setTextColor(whichColor);
@@ -523,13 +525,13 @@ public void showColorPicker(){
             dialog.dismiss();
         }
     });
-    colorPicker.i("cancel", new DialogInterface.OnClickListener() {
+    colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialog, int selectedColor) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     });
-    colorPicker.b().show();
+    colorPicker.build().show();
 }
 
 public class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

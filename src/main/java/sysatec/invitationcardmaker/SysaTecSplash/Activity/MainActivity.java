@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -13,10 +15,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -140,14 +144,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private boolean checkAndRequestPermissions() {
         // Any result other than 0 is treated as not granted.
-        int companyPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List listPermissionsNeeded = new ArrayList();
 
-        if (companyPermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (readPermission != 0) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -166,25 +170,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             // The native container is shown before the ad loads. If loading fails, it stays
             // visible and empty.
-            this.bannerLayout.setVisibility(4);
-            this.nativeAdContainer.setVisibility(0);
+            this.bannerLayout.setVisibility(View.INVISIBLE);
+            this.nativeAdContainer.setVisibility(View.VISIBLE);
             this.nativeAd = new NativeAd(this, this.getResources().getString(R.string.native_fb1));
 
             this.nativeAd.setAdListener(new com.facebook.ads.NativeAdListener()
             {
                 @Override
-                public void onAdClicked(Ad paramAnonymousAd)
+                public void onAdClicked(Ad ad)
                 {
                     Log.d("TAG", "Native ad clicked!");
                 }
                 
 
                 @Override
-                public void onAdLoaded(Ad paramAnonymousAd)
+                public void onAdLoaded(Ad ad)
                 {
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
 
-                    MainActivity.this.nativeAdContainer = ((LinearLayout)MainActivity.this.findViewById(R.id.native_ad_container));
+                    MainActivity.this.nativeAdContainer = MainActivity.this.findViewById(R.id.native_ad_container);
                     LayoutInflater localLayoutInflater = LayoutInflater.from(MainActivity.this);
 
                     LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.ad_unit, MainActivity.this.nativeAdContainer, false);
@@ -195,54 +199,51 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     ((LinearLayout)MainActivity.this.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(MainActivity.this, MainActivity.this.nativeAd, true), 0);
 
-                    AdIconView adIconView = (AdIconView)localLinearLayout.findViewById(R.id.native_ad_icon);
+                    AdIconView adIconView = localLinearLayout.findViewById(R.id.native_ad_icon);
 
-                    TextView textView1 = (TextView)localLinearLayout.findViewById(R.id.native_ad_title);
+                    TextView titleView = localLinearLayout.findViewById(R.id.native_ad_title);
 
-                    MediaView mediaView = (MediaView)localLinearLayout.findViewById(R.id.native_ad_media);
+                    MediaView mediaView = localLinearLayout.findViewById(R.id.native_ad_media);
 
-                    TextView textView3 = (TextView)localLinearLayout.findViewById(R.id.native_ad_social_context);
+                    TextView socialContextView = localLinearLayout.findViewById(R.id.native_ad_social_context);
 
-                    TextView textView4 = (TextView)localLinearLayout.findViewById(R.id.native_ad_body);
+                    TextView bodyView = localLinearLayout.findViewById(R.id.native_ad_body);
 
-                    TextView textView5 = (TextView)localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
+                    TextView sponsoredLabelView = localLinearLayout.findViewById(R.id.native_ad_sponsored_label);
 
-                    Button localButton = (Button)localLinearLayout.findViewById(R.id.native_ad_call_to_action);
+                    Button localButton = localLinearLayout.findViewById(R.id.native_ad_call_to_action);
 
-                    textView1.setText(MainActivity.this.nativeAd.getAdvertiserName());
-                    textView4.setText(MainActivity.this.nativeAd.getAdBodyText());
-                    textView3.setText(MainActivity.this.nativeAd.getAdSocialContext());
-                    Button banner;
+                    titleView.setText(MainActivity.this.nativeAd.getAdvertiserName());
+                    bodyView.setText(MainActivity.this.nativeAd.getAdBodyText());
+                    socialContextView.setText(MainActivity.this.nativeAd.getAdSocialContext());
                     if (MainActivity.this.nativeAd.hasCallToAction()) {
-                        banner = localButton;
-                        banner.setVisibility(0);
+                        localButton.setVisibility(View.VISIBLE);
                     } else {
-                        banner = localButton;
-                        banner.setVisibility(4);
+                        localButton.setVisibility(View.INVISIBLE);
                     }
 
                     localButton.setText(MainActivity.this.nativeAd.getAdCallToAction());
-                    textView5.setText(MainActivity.this.nativeAd.getSponsoredTranslation());
+                    sponsoredLabelView.setText(MainActivity.this.nativeAd.getSponsoredTranslation());
                     ArrayList localArrayList = new ArrayList();
-                    localArrayList.add(textView1);
+                    localArrayList.add(titleView);
                     localArrayList.add(localButton);
                     // Only the title and the call-to-action button are registered as clickable.
                     MainActivity.this.nativeAd.registerViewForInteraction(localLinearLayout, mediaView, adIconView, localArrayList);
                 }
 
                 @Override
-                public void onError(Ad paramAnonymousAd, AdError paramAnonymousAdError)
+                public void onError(Ad ad, AdError adError)
                 {
-                    Log.e("TAG", "Native ad failed to load: " + paramAnonymousAdError.getErrorMessage());
+                    Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void onLoggingImpression(Ad paramAnonymousAd){
+                public void onLoggingImpression(Ad ad){
                     Log.d("TAG", "Native ad impression logged!");
                 }
 
                 @Override
-                public void onMediaDownloaded(Ad paramAnonymousAd){
+                public void onMediaDownloaded(Ad ad){
                     Log.e("TAG", "Native ad finished downloading all assets.");
                 }
             });
@@ -251,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            this.bannerLayout.setVisibility(0);
-            this.nativeAdContainer.setVisibility(8);
+            this.bannerLayout.setVisibility(View.VISIBLE);
+            this.nativeAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -262,16 +263,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Formatting and then parsing the current time drops milliseconds, so both dates have
         // second precision. The pattern must match the one in saveFetchTime.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String result11 = sdf.format(calendar.getTime());
-        String result22 = this.preferences.getString("time_of_get_app_splash"); Date d1 = null;
+        String now = sdf.format(calendar.getTime());
+        String fetchTime = this.preferences.getString("time_of_get_app_splash"); Date d1 = null;
         Date d2 = null;
         try {
-            d1 = sdf.parse(result11);
-            d2 = sdf.parse(result22);
+            d1 = sdf.parse(now);
+            d2 = sdf.parse(fetchTime);
             this.timeDifference = (d1.getTime() - d2.getTime());
             // Integer division truncates. For example, 21,599,999 ms gives 5 hours, and 21,600,000
             // ms gives 6.
-            this.hoursSinceFetch = ((int) (this.timeDifference / 3600000L));
+            this.hoursSinceFetch = ((int) (this.timeDifference / DateUtils.HOUR_IN_MILLIS));
         } catch (Exception e1) {
             e1.printStackTrace();
             // A missing or unparsable timestamp counts as 0 hours, so the cache is shown. If the
@@ -314,14 +315,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showMoreApps()
     {
-        String result11 = this.preferences.getString("splash1_json");
+        String splashJson = this.preferences.getString("splash1_json");
 
-        if (!TextUtils.isEmpty(result11))
+        if (!TextUtils.isEmpty(splashJson))
 
         {
             try
             {
-                JSONObject jObject1 = new JSONObject(result11);
+                JSONObject jObject1 = new JSONObject(splashJson);
 
                 // optString returns an empty string for a missing key. An absent or empty link
                 // keeps the current AppConfig value.
@@ -351,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         // If any entry lacks one of these keys, the rest of the parse is aborted.
                         // The lists are left partly filled and no new adapter is set.
-                        String company = jsonObject.getString("application_name");
+                        String appName = jsonObject.getString("application_name");
 
                         String app_link = jsonObject.getString("application_link");
 
@@ -359,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         iconUrls.add("http://apps-server.example/images/" + icon);
 
-                        appNames.add(company);
+                        appNames.add(appName);
 
                         appLinks.add(app_link);
                     }
@@ -395,10 +396,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.moreAppsGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // The position indexes appLinks, in the same order the adapter was given.
-                Uri localUri = Uri.parse((String) MainActivity.appLinks.get(paramAnonymousInt));
+                Uri localUri = Uri.parse(MainActivity.appLinks.get(position));
 
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                 try
@@ -410,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 catch (ActivityNotFoundException localActivityNotFoundException)
                 {
                     // Raised when no installed app can open the link.
-                    Toast.makeText(MainActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -429,8 +430,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String result11 = localSimpleDateFormat.format(calendar.getTime());
-        this.preferences.putString("time_of_get_app_splash", result11);
+        String now = localSimpleDateFormat.format(calendar.getTime());
+        this.preferences.putString("time_of_get_app_splash", now);
     }
 
     @Override
@@ -443,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if ((!TextUtils.isEmpty(this.preferences.getString("exit_json")) || isNetworkAvailable()) && this.hasMoreApps) {
                 if (this.exitState == 0)
                 {
-                    startActivity(new Intent(this, BackActivity.class).addFlags(335544320));
+                    startActivity(new Intent(this, BackActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
                     finish();
                 }
@@ -461,13 +462,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 super.onBackPressed();
             }
             this.backPressedOnce = true;
-            Snackbar tv = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
+            Snackbar snackbar = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
-            View sbView = tv.getView();
-            TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
-            textView.setTextColor(-1);
-            tv.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            View sbView = snackbar.getView();
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
+            snackbar.show();
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             new Handler().postDelayed(new Runnable()
             {
                 @Override
@@ -484,12 +485,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onBackPressed();
         }
         this.backPressedOnce = true;
-        Snackbar s = Snackbar.make(this.bannerLayout, "click BACK again to exit", -1);
-        View sbView = s.getView();
-        TextView textView = (TextView)sbView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(-1);
-        s.show();
-        Toast.makeText(this, "click BACK again to exit", 1);
+        Snackbar snackbar = Snackbar.make(this.bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
+        textView.setTextColor(Color.WHITE);
+        snackbar.show();
+        Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
         new Handler().postDelayed(new Runnable()
         {
             @Override
@@ -511,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.start:
                 // Below API 23, permissions are granted at install, so no runtime request is
                 // needed.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openFirstActivity();
                 } else if (checkAndRequestPermissions()) {
                     openFirstActivity();
@@ -529,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getWindowManager().getDefaultDisplay();
         // Stored in AppConfig for use outside this activity.
         AppConfig.displayWidth = display.getWidth();
@@ -547,13 +548,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         if (requestCode == 4) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareApp();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else {
                 return;
@@ -564,14 +565,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // entirely.
             Map perms = new HashMap();
 
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
 
-                if ((((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) || (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0))
+                if ((((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED) || (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED))
                 {
                     // If a rationale can be shown, a dialog offers to ask again. Otherwise the
                     // user is sent to settings with a toast.
@@ -580,13 +581,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         showDialogOK("Permission required for this app", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1){
+                                if (which == DialogInterface.BUTTON_POSITIVE){
                                     MainActivity.this.checkAndRequestPermissions();
                                 }
                             }
                         });
                     }
-                    else Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                    else Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                 }
             }
         }
