@@ -38,8 +38,18 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -55,8 +65,6 @@ import org.json.JSONObject;
 import com.android.volley.VolleyError;
 
 import com.bumptech.glide.load.engine.GlideException;
-
-import y4.w_2;
 
 /**
  * The AdManager class reads the cached app configuration from shared preferences and parses it.
@@ -81,7 +89,7 @@ public class AdManager {
     public static String appOpenTimerSetting = "7";
     private static AdManager instance;
     public static String vpnEnable = "0";
-    public static j5.a_2 appOpenAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
     public static String vpnServers = "";
     public static String vpnCarrierId = "";
     public static String nativeAdUnitId;
@@ -125,7 +133,7 @@ public class AdManager {
     public static String giftBox = "0",splashScreen = "1",exitScreen = "1",extraScreen1="1",extraScreen2="1",extraScreen3="1",appSplashAdType = "";
     public static String extraDialogFlag = "0",extraFlag = "0",thirdPartyAdDialog = "1";
     public static int admobShowAdStatus=0,facebookShowAdStatus=0,customShowAdStatus=0,admobLoadAdIdsType=0,facebookLoadAdIdsType=0,dialogTimerSeconds=2,extraCount=0;
-    public static j5.a_2 pendingAppOpenAd = null;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd pendingAppOpenAd = null;
     public static List<AdInfo> adItems = new ArrayList<>();
     public static int bannerShownCount = 0,nativeBannerShownCount=0,nativeShownCount=0,interstitialShownCount=0,appOpenShownCount=0;
     /**
@@ -155,7 +163,7 @@ public class AdManager {
     public String bannerLoadState = "Start";
     public String interstitialLoadState = "Start";
     boolean nativeValid = true;
-    y4.i_2 bannerAd=null;
+    com.google.android.gms.ads.AdView bannerAd=null;
     AdView facebookBanner = null;
 
     /**
@@ -192,10 +200,10 @@ public class AdManager {
         fetchSmallBanners();
         // The Admob and Facebook SDKs are initialised only when their status is exactly 1.
         if (admobShowAdStatus == 1) {
-            y4.o_2.a(activity, new e5.c_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
 
                 @Override
-                public void a(e5.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 }
             });
@@ -536,26 +544,26 @@ public class AdManager {
                 // Marked before the request so that a second call while loading takes the branch
                 // above.
                 bannerLoadState = "Loading";
-                final y4.i_2 adView = new y4.i_2(activity);
-                adView.setAdSize(y4.g_2.i);
+                final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(adBannerId);
-                y4.f_2 adRequest = new y4.f_2.a_2().c();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
-                adView.setAdListener(new y4.c_2() {
+                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void W() {
-                        super.W();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void g(y4.m_2 adError) {
-                        super.g(adError);
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
                         // The failure time is recorded, the container is cleared and the next
                         // platform is tried.
                         bannerLoadState = "Fail";
@@ -567,16 +575,16 @@ public class AdManager {
                     }
 
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                         // The state is reset and a replacement banner is preloaded.
                         bannerLoadState = "Start";
                         preloadBanner(admobNetworkName);
                     }
 
                     @Override
-                    public void k() {
-                        super.k();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerLoadState = "Loaded";
                         bannerLoadTime = new Date().getTime();
                         if (container != null)
@@ -585,8 +593,8 @@ public class AdManager {
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
                 });
             }
@@ -622,7 +630,7 @@ public class AdManager {
             isNativeReady();
             if (preloadedNativeAd == null && (preloadedNativeState.equals("Start") || preloadedNativeState.equals("Fail"))) {
                 preloadedNativeState = "Loading";
-                new y4.e_2.a_2(activity, admobNativeIds[4]).c(new NativeAd.OnNativeAdLoadedListener() {
+                new AdLoader.Builder(activity, admobNativeIds[4]).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         preloadedNativeState = "Loaded";
@@ -631,15 +639,15 @@ public class AdManager {
                         // preloadedNativeAd.
                         renderPreloadedNative(unifiedNativeAd, container);
                     }
-                }).e(new y4.c_2() {
+                }).withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void g(y4.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         preloadedNativeAd = null;
                         preloadedNativeState = "Fail";
                         preloadedNativeLoadTime = new Date().getTime();
                         showNextBanner(container);
                     }
-                }).f(new b5.d_2.a_2().a()).a().a(new y4.f_2.a_2().c());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             } else if (preloadedNativeAd != null & preloadedNativeState.equals("Loaded")) {
                 preloadedNativeState = "Start";
                 renderPreloadedNative(preloadedNativeAd, container);
@@ -675,7 +683,7 @@ public class AdManager {
             showNextNativeBanner(container, adType, bgColor);
             return;
         } else {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
@@ -735,24 +743,24 @@ public class AdManager {
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
             });
-            w_2 videoOptions = new w_2.a_2().a();
-            builder.f(new b5.d_2.a_2().h(videoOptions).a());
-            final y4.e_2 adLoader = builder.e(new y4.c_2() {
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+            final AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_e", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_e", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_e", "onAdLoaded: ");
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -777,7 +785,7 @@ public class AdManager {
             return;
         } else {
 
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
@@ -836,25 +844,25 @@ public class AdManager {
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
             });
-            w_2 videoOptions = new w_2.a_2().a();
-            builder.f(new b5.d_2.a_2().h(videoOptions).a());
-            final y4.e_2 adLoader = builder.e(new y4.c_2() {
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+            final AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_m", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_m", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_m", "onAdLoaded: ");
 
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -873,22 +881,22 @@ public class AdManager {
         // An ad loaded here is rendered directly without being stored in nativeAd.
         if (nativeAd == null && (nativeLoadState.equals("Start") || nativeLoadState.equals("Fail"))) {
             nativeLoadState = "Loading";
-            new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                     showNativeAd(unifiedNativeAd, container, adType, bgColor, rad);
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                     showNextNative(container, adType, bgColor, rad);
                 }
-            }).f(new b5.d_2.a_2().a()).a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         } else if (nativeAd != null & nativeLoadState.equals("Loaded")) {
             nativeLoadState = "Start";
             showNativeAd(nativeAd, container, adType, bgColor, rad);
@@ -915,8 +923,8 @@ public class AdManager {
             showNextNativeBanner(container, adType, bgColor);
             return;
         } else {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId);
-            final y4.e_2 adLoader = builder.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId);
+            final AdLoader adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -970,22 +978,22 @@ public class AdManager {
                     unifiedNativeAdView.setNativeAd(unifiedNativeAd);
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_s", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_s", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_s", "onAdLoaded: ");
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -1308,16 +1316,16 @@ public class AdManager {
                 return;
             }
             // On dismissal the used ad is dropped and the callback fires.
-            appOpenAd.c(new y4.l_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     appOpenAd = null;
                     appOpenLoadState = "Start";
                     dismissInterstitial();
                 }
             });
             if (dialogBeforeAdShow != 1) {
-                appOpenAd.d((Activity) context);
+                appOpenAd.show((Activity) context);
             } else {
                 loadingDialog.show();
                 // Shows the loading dialog for dialogTimerSeconds before the ad. The default of 2
@@ -1329,7 +1337,7 @@ public class AdManager {
 
                     public void onFinish() {
                         loadingDialog.dismiss();
-                        appOpenAd.d((Activity) context);
+                        appOpenAd.show((Activity) context);
                     }
                 }.start();
             }
@@ -2497,19 +2505,19 @@ public class AdManager {
                 appOpenId = nextAdId(admobNetworkName,"I");
             }
             this.appOpenId = appOpenId;
-            y4.f_2 request = new y4.f_2.a_2().c();
+            AdRequest request = new AdRequest.Builder().build();
             // Marked before the request so that overlapping calls return early.
             appOpenLoadState = "Loading";
-            j5.a_2.a(context, appOpenId, request, new j5.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, appOpenId, request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(j5.a_2 interstitialAd) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     appOpenAd = interstitialAd;
                     appOpenLoadState = "Loaded";
                     appOpenLoadTime = new Date().getTime();
                 }
 
                 @Override
-                public void b(y4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     appOpenAd = null;
                     appOpenLoadState = "Fail";
                     appOpenLoadTime = new Date().getTime();
@@ -2545,29 +2553,29 @@ public class AdManager {
         }
 
         // On dismissal the callback fires, and a used pending ad is dropped.
-        final y4.l_2 dismissal = new y4.l_2() {
+        final FullScreenContentCallback dismissal = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 pendingAppOpenAd = null;
                 dismissInterstitial();
             }
         };
         if(pendingAppOpenAd==null) {
 
-            y4.f_2 request = new y4.f_2.a_2().c();
+            AdRequest request = new AdRequest.Builder().build();
 
-            j5.a_2.a(context, admobInterstitialIds[1], request, new j5.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, admobInterstitialIds[1], request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(j5.a_2 interstitialAd) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    interstitialAd.c(dismissal);
-                    interstitialAd.d(context);
+                    interstitialAd.setFullScreenContentCallback(dismissal);
+                    interstitialAd.show(context);
                 }
 
                 @Override
-                public void b(y4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -2577,8 +2585,8 @@ public class AdManager {
         }
         else
         {
-            pendingAppOpenAd.c(dismissal);
-            pendingAppOpenAd.d(context);
+            pendingAppOpenAd.setFullScreenContentCallback(dismissal);
+            pendingAppOpenAd.show(context);
         }
     }
 
@@ -2616,50 +2624,50 @@ public class AdManager {
                 }
 
                 bannerLoadState = "Loading";
-                final y4.i_2 banner = new y4.i_2(activity);
-                banner.setAdSize(y4.g_2.i);
+                final com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
+                banner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 banner.setAdUnitId(adBannerId);
-                y4.f_2 adRequest = new y4.f_2.a_2().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                banner.b(adRequest);
+                banner.loadAd(adRequest);
 
-                banner.setAdListener(new y4.c_2() {
+                banner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                     @Override
-                    public void W() {
-                        super.W();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void g(y4.m_2 loadAdError) {
-                        super.g(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         bannerAd = null;
                         bannerLoadState = "Fail";
                         bannerLoadTime = new Date().getTime();
                     }
 
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdImpression() {
+                        super.onAdImpression();
 
                     }
 
                     @Override
-                    public void k() {
-                        super.k();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerLoadState = "Loaded";
                         bannerLoadTime = new Date().getTime();
                         bannerAd = banner;
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdOpened() {
+                        super.onAdOpened();
 
                     }
                 });
@@ -2680,23 +2688,23 @@ public class AdManager {
         {
             nativeLoadState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, nativeAdUnitId);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, nativeAdUnitId);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeAd = unifiedNativeAd;
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2719,23 +2727,23 @@ public class AdManager {
             }
             nativeLoadState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, unitId);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, unitId);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeAd = unifiedNativeAd;
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2759,23 +2767,23 @@ public class AdManager {
         {
             preloadedNativeState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, admobNativeIds[1]);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, admobNativeIds[1]);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     preloadedNativeAd = unifiedNativeAd;
                     preloadedNativeState = "Loaded";
                     preloadedNativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     preloadedNativeAd = null;
                     preloadedNativeState = "Fail";
                     preloadedNativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -250,7 +252,7 @@ public class AdBannerNativeTest extends AdKitTestBase {
         AdManager kit = kit(config("Admob"));
         long now = System.currentTimeMillis();
 
-        kit.bannerAd = new y4.i_2(activity);
+        kit.bannerAd = new AdView(activity);
         kit.bannerLoadState = "Loaded";
         setStatic(AdManager.class, "bannerLoadTime", now);
         assertTrue(kit.isBannerReady());
@@ -259,8 +261,8 @@ public class AdBannerNativeTest extends AdKitTestBase {
         assertNull(kit.bannerAd);
         assertEquals("Start", kit.bannerLoadState);
 
-        AdManager.appOpenAd = new j5.a_2() {
-            @Override public void d(Activity activity) { }
+        AdManager.appOpenAd = new InterstitialAd() {
+            @Override public void show(Activity activity) { }
         };
         AdManager.appOpenLoadState = "Loaded";
         AdManager.appOpenLoadTime = now;

@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +67,12 @@ public class AdInterstitialTest extends AdKitTestBase {
     }
 
     /** A loaded AdMob interstitial, as the SDK hands it over; it keeps its dismissal callback. */
-    private static class LoadedInterstitial extends j5.a_2 {
-        y4.l_2 dismissal;
+    private static class LoadedInterstitial extends InterstitialAd {
+        FullScreenContentCallback dismissal;
         int shown;
 
-        @Override public void c(y4.l_2 callback) { dismissal = callback; }
-        @Override public void d(Activity activity) { shown++; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { dismissal = callback; }
+        @Override public void show(Activity activity) { shown++; }
     }
 
     @Test
@@ -82,7 +85,7 @@ public class AdInterstitialTest extends AdKitTestBase {
         kit.showInterstitialWithCallback(0, activity, callback);
         assertEquals(1, ad.shown);
         assertEquals(0, closed);
-        ad.dismissal.b();
+        ad.dismissal.onAdDismissedFullScreenContent();
         assertEquals(1, closed);
         assertNull(AdManager.appOpenAd);
 
@@ -95,7 +98,7 @@ public class AdInterstitialTest extends AdKitTestBase {
         kit(config).showInterstitialWithCallback(0, activity, callback);
         assertEquals(1, pending.shown);
         assertEquals(1, closed);
-        pending.dismissal.b();
+        pending.dismissal.onAdDismissedFullScreenContent();
         assertEquals(2, closed);
         assertNull(AdManager.pendingAppOpenAd);
         assertNull(nextStarted(activity));

@@ -3,7 +3,7 @@
 // its callbacks on the main thread after the load call has returned. Callers may set their
 // listener after starting the load (AdManager's banners do), so the listener is read when the
 // failure is delivered.
-package y4;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ public final class NoFill {
         new Handler(Looper.getMainLooper()).post(failure);
     }
 
-    public static m_2 error() {
-        return new m_2("No fill.");
+    public static LoadAdError error() {
+        return new LoadAdError("No fill.");
     }
 }
