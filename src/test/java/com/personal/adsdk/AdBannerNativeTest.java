@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sysatec.invitationcardmaker.Activity.FirstActivity;
 
-/** Job 13: banners, natives, the render methods, preloads and the ready checks. */
+/** Banners, natives, the render methods, preloads and the ready checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdBannerNativeTest extends AdKitTestBase {
 

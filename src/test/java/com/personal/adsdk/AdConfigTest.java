@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the cached config, and what fetchConfig reports. */
+/** The cached config, and what fetchConfig reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest extends AdKitTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12: the custom interstitial screen. */
+/** The custom interstitial screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailActivityTest extends AdKitTestBase {
 

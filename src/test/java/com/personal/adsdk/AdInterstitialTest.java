@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: interstitials through the platform sequence, with click gating. */
+/** Interstitials through the platform sequence, with click gating. */
 @RunWith(RobolectricTestRunner.class)
 public class AdInterstitialTest extends AdKitTestBase {
 
