@@ -1486,7 +1486,7 @@ public class AdManager {
     {
 
         smallBannerUrls.clear();
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, "http://adserver.example/app/smallbanner/",
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, "http://adserver.example/app/smallbanner/",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2543,8 +2543,7 @@ public class AdManager {
 
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_loading, null));
         dialog.setCancelable(false);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if(!dialog.isShowing())

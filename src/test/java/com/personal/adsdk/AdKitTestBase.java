@@ -80,7 +80,7 @@ public abstract class AdKitTestBase {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         container = new FrameLayout(activity);
-        root.addView(container, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         activity.setContentView(root);
         logoUrl = png("logo.png");
         bannerUrl = png("banner.png");
