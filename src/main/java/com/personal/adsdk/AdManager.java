@@ -669,7 +669,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.medium_ad_admob_exit, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#"+bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -686,7 +686,7 @@ public class AdManager {
             AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+                    unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
                     unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
                     unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -772,7 +772,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.native_ad_medium, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#" + bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -788,7 +788,7 @@ public class AdManager {
             AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+                    unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
                     unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
                     unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -911,7 +911,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.native_ad_small, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#"+bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -1170,17 +1170,17 @@ public class AdManager {
                     adView.setLayoutParams(containerParams);
                 }
 
-                ImageView mainIconImage = (ImageView) adView.findViewById(R.id.iv_itemAdPhoto1);
-                ImageView sideIconImage = (ImageView) adView.findViewById(R.id.native_ad_icon);
+                ImageView mainIconImage = adView.findViewById(R.id.iv_itemAdPhoto1);
+                ImageView sideIconImage = adView.findViewById(R.id.native_ad_icon);
 
-                TextView body = (TextView) adView.findViewById(R.id.native_ad_body);
-                LinearLayout ratingLayout = (LinearLayout) adView.findViewById(R.id.rating_area);
+                TextView body = adView.findViewById(R.id.native_ad_body);
+                LinearLayout ratingLayout = adView.findViewById(R.id.rating_area);
 
-                RatingBar userRatingBar = (RatingBar) adView.findViewById(R.id.ad_stars);
-                TextView tvCntRate = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView tvInstalls = (TextView) adView.findViewById(R.id.menu_divider);
-                TextView titleTV = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView callToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+                RatingBar userRatingBar = adView.findViewById(R.id.ad_stars);
+                TextView tvCntRate = adView.findViewById(R.id.native_ad_social_context);
+                TextView tvInstalls = adView.findViewById(R.id.menu_divider);
+                TextView titleTV = adView.findViewById(R.id.native_ad_title);
+                TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
 
                 try {
 
@@ -1889,12 +1889,12 @@ public class AdManager {
         ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(layoutParams);
         try
         {
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -1958,9 +1958,9 @@ public class AdManager {
         catch (Exception e)
         {
             e.printStackTrace();
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
         }
     }
@@ -1976,12 +1976,12 @@ public class AdManager {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 40) / 100));
             ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(containerParams);
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -2042,9 +2042,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2060,13 +2060,13 @@ public class AdManager {
             // Replaces the container's layout params with a height of 10% of the screen, so 2400
             // px gives 240.
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(callToAction);
@@ -2107,9 +2107,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
+            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2123,13 +2123,13 @@ public class AdManager {
         {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 10) / 100));
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(callToAction);
@@ -2170,9 +2170,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
+            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2190,14 +2190,14 @@ public class AdManager {
         {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 10) / 100));
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdViewS = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdViewS = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdViewS.setVisibility(View.INVISIBLE);
 
-            unifiedNativeAdViewS.setMediaView((MediaView) unifiedNativeAdViewS.findViewById(R.id.ad_media));
+            unifiedNativeAdViewS.setMediaView(unifiedNativeAdViewS.findViewById(R.id.ad_media));
             unifiedNativeAdViewS.setHeadlineView(unifiedNativeAdViewS.findViewById(R.id.ad_headline));
             unifiedNativeAdViewS.setBodyView(unifiedNativeAdViewS.findViewById(R.id.ad_body));
             unifiedNativeAdViewS.setCallToActionView(callToAction);
@@ -2236,9 +2236,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
+            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2251,20 +2251,20 @@ public class AdManager {
         adContainer = activity.getLayoutInflater().inflate(R.layout.med_ad_admob_rounded, null);
         try
         {
-            CardView cardAdContainer = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
             // rad is passed straight to the card as its corner radius in pixels.
             cardAdContainer.setRadius(rad);
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-            RelativeLayout frameRTalact = (RelativeLayout) adContainer.findViewById(R.id.shimmer_view_container);
+            RelativeLayout frameRTalact = adContainer.findViewById(R.id.shimmer_view_container);
             frameRTalact.setLayoutParams(containerParams);
 
             container.removeAllViews();
             container.addView(adContainer);
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+            MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
             unifiedNativeAdView.setMediaView(mediaView);
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -2307,9 +2307,9 @@ public class AdManager {
         catch (Exception e)
         {
             e.printStackTrace();
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
         }
     }
@@ -2330,7 +2330,7 @@ public class AdManager {
                 ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(layoutParams);
             }
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
@@ -2393,9 +2393,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
             shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
