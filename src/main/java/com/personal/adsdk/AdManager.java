@@ -1049,10 +1049,6 @@ public class AdManager {
         {
             View bannerView = LayoutInflater.from(activity).inflate(R.layout.custom_banner, container, false);
 
-            CardView container_banner = bannerView.findViewById(R.id.ad_container);
-            TextView tv_title = bannerView.findViewById(R.id.tvAdTitle);
-            CardView btnLayout = bannerView.findViewById(R.id.btnLayout);
-            TextView btnInstall = bannerView.findViewById(R.id.tvInstall);
             TextView tvDescription = bannerView.findViewById(R.id.tvDescription);
             TextView tvRating = bannerView.findViewById(R.id.tvAdRating);
             ImageView coverImage = bannerView.findViewById(R.id.iv_cover);
@@ -1332,7 +1328,6 @@ public class AdManager {
                 // gives 2000 ms.
                 new CountDownTimer(dialogTimerSeconds * 1000, 10) {
                     public void onTick(long millisUntilFinished) {
-                        long progress = (millisUntilFinished / 10) / dialogTimerSeconds;
                     }
 
                     public void onFinish() {
@@ -1369,7 +1364,6 @@ public class AdManager {
                     loadingDialog.show();
                     new CountDownTimer(dialogTimerSeconds * 1000, 100) {
                         public void onTick(long millisUntilFinished) {
-                            long progress = (millisUntilFinished / 10) / dialogTimerSeconds;
                         }
 
                         public void onFinish() {
@@ -1794,7 +1788,6 @@ public class AdManager {
 
                     // EXTRA_DATA is read after the settings are parsed. A missing object skips
                     // onAdData but keeps the parsed settings.
-                    JSONObject extraData = jsonObject.getJSONObject("EXTRA_DATA");
                     adLoadListener.onAdData(jsonObject.getJSONObject("EXTRA_DATA"));
 
             }
