@@ -1512,12 +1512,12 @@ public class AdManager {
      * "FACEBOOK_I". Mode "First" restarts the list from the placement arrays. Mode "Next" takes
      * the head of the stored list and stores the rest.
      */
-    final String popAdId(String network,String adtype,String addynaOld)
+    final String popAdId(String network,String adtype,String mode)
     {
         String returnvalue = "";
         SharedPreferences.Editor editor;
 
-        if(addynaOld.equals("First"))
+        if(mode.equals("First"))
         {
             editor = prefs.edit();
             if(network.equals(admobNetworkName))
@@ -1543,17 +1543,17 @@ public class AdManager {
                 }
             }
         }
-        else if(addynaOld.equals("Next"))
+        else if(mode.equals("Next"))
         {
             editor = prefs.edit();
             if(network.equals(admobNetworkName))
             {
                 if(adtype.equals("I"))
                 {
-                    String string = prefs.getString("ADMOB_I","");
-                    if(!string.isEmpty())
+                    String storedIds = prefs.getString("ADMOB_I","");
+                    if(!storedIds.isEmpty())
                     {
-                        String[] arr = string.split(",");
+                        String[] arr = storedIds.split(",");
                         // The head is returned and joinIds(arr) drops index 0, so a stored "a,b,c"
                         // returns "a" and stores "b,c". A stored list of one id returns it and
                         // stores an empty string, which ends the chain.
@@ -1567,10 +1567,10 @@ public class AdManager {
             {
                 if(adtype.equals("I"))
                 {
-                    String string = prefs.getString("FACEBOOK_I","");
-                    if(!string.isEmpty())
+                    String storedIds = prefs.getString("FACEBOOK_I","");
+                    if(!storedIds.isEmpty())
                     {
-                        String[] arr = string.split(",");
+                        String[] arr = storedIds.split(",");
                         returnvalue = arr[0];
 
                         editor.putString("FACEBOOK_I",joinIds(arr));
@@ -1627,26 +1627,26 @@ public class AdManager {
     {
 
         SharedPreferences.Editor editor = prefs.edit();
-        String[] string = {"","","","",""};
+        String[] ids = {"","","","",""};
         int currentAdcCount = 0;
         if(network.equals(admobNetworkName))
         {
             if(adtype.equals("B"))
             {
-                string = admobBannerIds;
+                ids = admobBannerIds;
                 currentAdcCount = prefs.getInt("count_admob_B",0) + 1;
                 editor.putInt("count_admob_B",currentAdcCount);
             }
             else if(adtype.equals("I"))
             {
-                string = admobInterstitialIds;
+                ids = admobInterstitialIds;
                 currentAdcCount = prefs.getInt("count_admob_I",0) + 1;
                 editor.putInt("count_admob_I",currentAdcCount);
             }
 
             else if(adtype.equals("N"))
             {
-                string = admobNativeIds;
+                ids = admobNativeIds;
                 currentAdcCount = prefs.getInt("count_admob_N",0) + 1;
                 editor.putInt("count_admob_N",currentAdcCount);
             }
@@ -1655,26 +1655,26 @@ public class AdManager {
         {
             if(adtype.equals("B"))
             {
-                string = facebookBannerIds;
+                ids = facebookBannerIds;
                 currentAdcCount = prefs.getInt("count_facebook_B",0) + 1;
                 editor.putInt("count_facebook_B",currentAdcCount);
 
             }
             else if(adtype.equals("I"))
             {
-                string = facebookInterstitialIds;
+                ids = facebookInterstitialIds;
                 currentAdcCount = prefs.getInt("count_facebook_I",0) + 1;
                 editor.putInt("count_facebook_I",currentAdcCount);
             }
             else if(adtype.equals("N"))
             {
-                string = facebookNativeIds;
+                ids = facebookNativeIds;
                 currentAdcCount = prefs.getInt("count_facebook_N",0) + 1;
                 editor.putInt("count_facebook_N",currentAdcCount);
             }
             else if(adtype.equals("NB"))
             {
-                string = facebookNativeBannerIds;
+                ids = facebookNativeBannerIds;
 
                 currentAdcCount = prefs.getInt("count_facebook_NB",0) + 1;
                 editor.putInt("count_facebook_NB",currentAdcCount);
@@ -1690,7 +1690,7 @@ public class AdManager {
 
         ArrayList<String> idList = new ArrayList<>();
 
-        for(String record: string)
+        for(String record: ids)
         {
             if(!record.isEmpty())
             {
@@ -1953,8 +1953,8 @@ public class AdManager {
             e.printStackTrace();
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -2035,8 +2035,8 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
@@ -2100,8 +2100,8 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
@@ -2163,8 +2163,8 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
@@ -2229,8 +2229,8 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
@@ -2251,8 +2251,8 @@ public class AdManager {
             final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-            RelativeLayout frameRTalact = adContainer.findViewById(R.id.shimmer_view_container);
-            frameRTalact.setLayoutParams(containerParams);
+            RelativeLayout shimmerViewContainer = adContainer.findViewById(R.id.shimmer_view_container);
+            shimmerViewContainer.setLayoutParams(containerParams);
 
             container.removeAllViews();
             container.addView(adContainer);
@@ -2302,8 +2302,8 @@ public class AdManager {
             e.printStackTrace();
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -2386,8 +2386,8 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
             LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
