@@ -1594,8 +1594,8 @@ public class AdManager {
      * Replaces the static activity on every call, while the instance and its parsed config are
      * built only once. Later inflating and showing use the newest activity.
      */
-    public static AdManager getInstance(Activity activity1) {
-        activity = activity1;
+    public static AdManager getInstance(Activity newActivity) {
+        activity = newActivity;
         if (instance == null) {
             instance = new AdManager(activity);
         }
@@ -2854,10 +2854,10 @@ public class AdManager {
 
             }
             adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#" + bgColor));
-            View unifiedNativeAdView1 = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            View unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
-            unifiedNativeAdView1.setVisibility(View.INVISIBLE);
+            unifiedNativeAdView.setVisibility(View.INVISIBLE);
             showNativeSequenceWithIds(container, adType, admobNativeId, bgColor, facebookNativeId);
     }
 
