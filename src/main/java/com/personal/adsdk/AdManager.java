@@ -38,8 +38,18 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -55,8 +65,6 @@ import org.json.JSONObject;
 import com.android.volley.VolleyError;
 
 import com.bumptech.glide.load.engine.GlideException;
-
-import y4.w_2;
 
 /**
  * The AdManager class reads the cached app configuration from shared preferences and parses it.
@@ -81,7 +89,7 @@ public class AdManager {
     public static String appOpenTimerSetting = "7";
     private static AdManager instance;
     public static String vpnEnable = "0";
-    public static j5.a_2 appOpenAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd appOpenAd;
     public static String vpnServers = "";
     public static String vpnCarrierId = "";
     public static String nativeAdUnitId;
@@ -125,7 +133,7 @@ public class AdManager {
     public static String giftBox = "0",splashScreen = "1",exitScreen = "1",extraScreen1="1",extraScreen2="1",extraScreen3="1",appSplashAdType = "";
     public static String extraDialogFlag = "0",extraFlag = "0",thirdPartyAdDialog = "1";
     public static int admobShowAdStatus=0,facebookShowAdStatus=0,customShowAdStatus=0,admobLoadAdIdsType=0,facebookLoadAdIdsType=0,dialogTimerSeconds=2,extraCount=0;
-    public static j5.a_2 pendingAppOpenAd = null;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd pendingAppOpenAd = null;
     public static List<AdInfo> adItems = new ArrayList<>();
     public static int bannerShownCount = 0,nativeBannerShownCount=0,nativeShownCount=0,interstitialShownCount=0,appOpenShownCount=0;
     /**
@@ -155,7 +163,7 @@ public class AdManager {
     public String bannerLoadState = "Start";
     public String interstitialLoadState = "Start";
     boolean nativeValid = true;
-    y4.i_2 bannerAd=null;
+    com.google.android.gms.ads.AdView bannerAd=null;
     AdView facebookBanner = null;
 
     /**
@@ -192,10 +200,10 @@ public class AdManager {
         fetchSmallBanners();
         // The Admob and Facebook SDKs are initialised only when their status is exactly 1.
         if (admobShowAdStatus == 1) {
-            y4.o_2.a(activity, new e5.c_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
 
                 @Override
-                public void a(e5.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 }
             });
@@ -536,26 +544,26 @@ public class AdManager {
                 // Marked before the request so that a second call while loading takes the branch
                 // above.
                 bannerLoadState = "Loading";
-                final y4.i_2 adView = new y4.i_2(activity);
-                adView.setAdSize(y4.g_2.i);
+                final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(adBannerId);
-                y4.f_2 adRequest = new y4.f_2.a_2().c();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
-                adView.setAdListener(new y4.c_2() {
+                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void W() {
-                        super.W();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void g(y4.m_2 adError) {
-                        super.g(adError);
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
                         // The failure time is recorded, the container is cleared and the next
                         // platform is tried.
                         bannerLoadState = "Fail";
@@ -567,16 +575,16 @@ public class AdManager {
                     }
 
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                         // The state is reset and a replacement banner is preloaded.
                         bannerLoadState = "Start";
                         preloadBanner(admobNetworkName);
                     }
 
                     @Override
-                    public void k() {
-                        super.k();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerLoadState = "Loaded";
                         bannerLoadTime = new Date().getTime();
                         if (container != null)
@@ -585,8 +593,8 @@ public class AdManager {
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
                 });
             }
@@ -622,7 +630,7 @@ public class AdManager {
             isNativeReady();
             if (preloadedNativeAd == null && (preloadedNativeState.equals("Start") || preloadedNativeState.equals("Fail"))) {
                 preloadedNativeState = "Loading";
-                new y4.e_2.a_2(activity, admobNativeIds[4]).c(new NativeAd.OnNativeAdLoadedListener() {
+                new AdLoader.Builder(activity, admobNativeIds[4]).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         preloadedNativeState = "Loaded";
@@ -631,15 +639,15 @@ public class AdManager {
                         // preloadedNativeAd.
                         renderPreloadedNative(unifiedNativeAd, container);
                     }
-                }).e(new y4.c_2() {
+                }).withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void g(y4.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         preloadedNativeAd = null;
                         preloadedNativeState = "Fail";
                         preloadedNativeLoadTime = new Date().getTime();
                         showNextBanner(container);
                     }
-                }).f(new b5.d_2.a_2().a()).a().a(new y4.f_2.a_2().c());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             } else if (preloadedNativeAd != null & preloadedNativeState.equals("Loaded")) {
                 preloadedNativeState = "Start";
                 renderPreloadedNative(preloadedNativeAd, container);
@@ -661,7 +669,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.medium_ad_admob_exit, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#"+bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -675,10 +683,10 @@ public class AdManager {
             showNextNativeBanner(container, adType, bgColor);
             return;
         } else {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+                    unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
                     unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
                     unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -735,24 +743,24 @@ public class AdManager {
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
             });
-            w_2 videoOptions = new w_2.a_2().a();
-            builder.f(new b5.d_2.a_2().h(videoOptions).a());
-            final y4.e_2 adLoader = builder.e(new y4.c_2() {
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+            final AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_e", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_e", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_e", "onAdLoaded: ");
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -764,7 +772,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.native_ad_medium, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#" + bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -777,10 +785,10 @@ public class AdManager {
             return;
         } else {
 
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                    unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+                    unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
                     unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
                     unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -836,25 +844,25 @@ public class AdManager {
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
             });
-            w_2 videoOptions = new w_2.a_2().a();
-            builder.f(new b5.d_2.a_2().h(videoOptions).a());
-            final y4.e_2 adLoader = builder.e(new y4.c_2() {
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+            final AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_m", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_m", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_m", "onAdLoaded: ");
 
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -873,22 +881,22 @@ public class AdManager {
         // An ad loaded here is rendered directly without being stored in nativeAd.
         if (nativeAd == null && (nativeLoadState.equals("Start") || nativeLoadState.equals("Fail"))) {
             nativeLoadState = "Loading";
-            new y4.e_2.a_2(activity, nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+            new AdLoader.Builder(activity, nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                     showNativeAd(unifiedNativeAd, container, adType, bgColor, rad);
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                     showNextNative(container, adType, bgColor, rad);
                 }
-            }).f(new b5.d_2.a_2().a()).a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         } else if (nativeAd != null & nativeLoadState.equals("Loaded")) {
             nativeLoadState = "Start";
             showNativeAd(nativeAd, container, adType, bgColor, rad);
@@ -903,7 +911,7 @@ public class AdManager {
         LayoutInflater inflater = activity.getLayoutInflater();
         View adContainer = inflater.inflate(R.layout.native_ad_small, null);
         adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#"+bgColor));
-        final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+        final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
         container.removeAllViews();
         container.addView(adContainer);
         unifiedNativeAdView.setVisibility(View.INVISIBLE);
@@ -915,8 +923,8 @@ public class AdManager {
             showNextNativeBanner(container, adType, bgColor);
             return;
         } else {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(activity, nativeAdUnitId);
-            final y4.e_2 adLoader = builder.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, nativeAdUnitId);
+            final AdLoader adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -970,22 +978,22 @@ public class AdManager {
                     unifiedNativeAdView.setNativeAd(unifiedNativeAd);
                     unifiedNativeAdView.setVisibility(View.VISIBLE);
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 loadAdError) {
-                    Log.e("adkit_admob_native_s", "onAdFailedToLoad: "+loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("adkit_admob_native_s", "onAdFailedToLoad: "+loadAdError.getMessage());
                     showNextNativeBanner(container, adType, bgColor);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("adkit_admob_native_s", "onAdLoaded: ");
                 }
-            }).a();
+            }).build();
 
-            y4.f_2 adRequest = new y4.f_2.a_2().c();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
 
 
         }
@@ -1041,10 +1049,6 @@ public class AdManager {
         {
             View bannerView = LayoutInflater.from(activity).inflate(R.layout.custom_banner, container, false);
 
-            CardView container_banner = bannerView.findViewById(R.id.ad_container);
-            TextView tv_title = bannerView.findViewById(R.id.tvAdTitle);
-            CardView btnLayout = bannerView.findViewById(R.id.btnLayout);
-            TextView btnInstall = bannerView.findViewById(R.id.tvInstall);
             TextView tvDescription = bannerView.findViewById(R.id.tvDescription);
             TextView tvRating = bannerView.findViewById(R.id.tvAdRating);
             ImageView coverImage = bannerView.findViewById(R.id.iv_cover);
@@ -1162,17 +1166,17 @@ public class AdManager {
                     adView.setLayoutParams(containerParams);
                 }
 
-                ImageView mainIconImage = (ImageView) adView.findViewById(R.id.iv_itemAdPhoto1);
-                ImageView sideIconImage = (ImageView) adView.findViewById(R.id.native_ad_icon);
+                ImageView mainIconImage = adView.findViewById(R.id.iv_itemAdPhoto1);
+                ImageView sideIconImage = adView.findViewById(R.id.native_ad_icon);
 
-                TextView body = (TextView) adView.findViewById(R.id.native_ad_body);
-                LinearLayout ratingLayout = (LinearLayout) adView.findViewById(R.id.rating_area);
+                TextView body = adView.findViewById(R.id.native_ad_body);
+                LinearLayout ratingLayout = adView.findViewById(R.id.rating_area);
 
-                RatingBar userRatingBar = (RatingBar) adView.findViewById(R.id.ad_stars);
-                TextView tvCntRate = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView tvInstalls = (TextView) adView.findViewById(R.id.menu_divider);
-                TextView titleTV = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView callToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+                RatingBar userRatingBar = adView.findViewById(R.id.ad_stars);
+                TextView tvCntRate = adView.findViewById(R.id.native_ad_social_context);
+                TextView tvInstalls = adView.findViewById(R.id.menu_divider);
+                TextView titleTV = adView.findViewById(R.id.native_ad_title);
+                TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
 
                 try {
 
@@ -1308,28 +1312,27 @@ public class AdManager {
                 return;
             }
             // On dismissal the used ad is dropped and the callback fires.
-            appOpenAd.c(new y4.l_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     appOpenAd = null;
                     appOpenLoadState = "Start";
                     dismissInterstitial();
                 }
             });
             if (dialogBeforeAdShow != 1) {
-                appOpenAd.d((Activity) context);
+                appOpenAd.show((Activity) context);
             } else {
                 loadingDialog.show();
                 // Shows the loading dialog for dialogTimerSeconds before the ad. The default of 2
                 // gives 2000 ms.
                 new CountDownTimer(dialogTimerSeconds * 1000, 10) {
                     public void onTick(long millisUntilFinished) {
-                        long progress = (millisUntilFinished / 10) / dialogTimerSeconds;
                     }
 
                     public void onFinish() {
                         loadingDialog.dismiss();
-                        appOpenAd.d((Activity) context);
+                        appOpenAd.show((Activity) context);
                     }
                 }.start();
             }
@@ -1361,7 +1364,6 @@ public class AdManager {
                     loadingDialog.show();
                     new CountDownTimer(dialogTimerSeconds * 1000, 100) {
                         public void onTick(long millisUntilFinished) {
-                            long progress = (millisUntilFinished / 10) / dialogTimerSeconds;
                         }
 
                         public void onFinish() {
@@ -1478,7 +1480,7 @@ public class AdManager {
     {
 
         smallBannerUrls.clear();
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, "http://adserver.example/app/smallbanner/",
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, "http://adserver.example/app/smallbanner/",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1510,12 +1512,12 @@ public class AdManager {
      * "FACEBOOK_I". Mode "First" restarts the list from the placement arrays. Mode "Next" takes
      * the head of the stored list and stores the rest.
      */
-    final String popAdId(String network,String adtype,String addynaOld)
+    final String popAdId(String network,String adtype,String mode)
     {
         String returnvalue = "";
         SharedPreferences.Editor editor;
 
-        if(addynaOld.equals("First"))
+        if(mode.equals("First"))
         {
             editor = prefs.edit();
             if(network.equals(admobNetworkName))
@@ -1541,17 +1543,17 @@ public class AdManager {
                 }
             }
         }
-        else if(addynaOld.equals("Next"))
+        else if(mode.equals("Next"))
         {
             editor = prefs.edit();
             if(network.equals(admobNetworkName))
             {
                 if(adtype.equals("I"))
                 {
-                    String string = prefs.getString("ADMOB_I","");
-                    if(!string.isEmpty())
+                    String storedIds = prefs.getString("ADMOB_I","");
+                    if(!storedIds.isEmpty())
                     {
-                        String[] arr = string.split(",");
+                        String[] arr = storedIds.split(",");
                         // The head is returned and joinIds(arr) drops index 0, so a stored "a,b,c"
                         // returns "a" and stores "b,c". A stored list of one id returns it and
                         // stores an empty string, which ends the chain.
@@ -1565,10 +1567,10 @@ public class AdManager {
             {
                 if(adtype.equals("I"))
                 {
-                    String string = prefs.getString("FACEBOOK_I","");
-                    if(!string.isEmpty())
+                    String storedIds = prefs.getString("FACEBOOK_I","");
+                    if(!storedIds.isEmpty())
                     {
-                        String[] arr = string.split(",");
+                        String[] arr = storedIds.split(",");
                         returnvalue = arr[0];
 
                         editor.putString("FACEBOOK_I",joinIds(arr));
@@ -1592,8 +1594,8 @@ public class AdManager {
      * Replaces the static activity on every call, while the instance and its parsed config are
      * built only once. Later inflating and showing use the newest activity.
      */
-    public static AdManager getInstance(Activity activity1) {
-        activity = activity1;
+    public static AdManager getInstance(Activity newActivity) {
+        activity = newActivity;
         if (instance == null) {
             instance = new AdManager(activity);
         }
@@ -1625,26 +1627,26 @@ public class AdManager {
     {
 
         SharedPreferences.Editor editor = prefs.edit();
-        String[] string = {"","","","",""};
+        String[] ids = {"","","","",""};
         int currentAdcCount = 0;
         if(network.equals(admobNetworkName))
         {
             if(adtype.equals("B"))
             {
-                string = admobBannerIds;
+                ids = admobBannerIds;
                 currentAdcCount = prefs.getInt("count_admob_B",0) + 1;
                 editor.putInt("count_admob_B",currentAdcCount);
             }
             else if(adtype.equals("I"))
             {
-                string = admobInterstitialIds;
+                ids = admobInterstitialIds;
                 currentAdcCount = prefs.getInt("count_admob_I",0) + 1;
                 editor.putInt("count_admob_I",currentAdcCount);
             }
 
             else if(adtype.equals("N"))
             {
-                string = admobNativeIds;
+                ids = admobNativeIds;
                 currentAdcCount = prefs.getInt("count_admob_N",0) + 1;
                 editor.putInt("count_admob_N",currentAdcCount);
             }
@@ -1653,26 +1655,26 @@ public class AdManager {
         {
             if(adtype.equals("B"))
             {
-                string = facebookBannerIds;
+                ids = facebookBannerIds;
                 currentAdcCount = prefs.getInt("count_facebook_B",0) + 1;
                 editor.putInt("count_facebook_B",currentAdcCount);
 
             }
             else if(adtype.equals("I"))
             {
-                string = facebookInterstitialIds;
+                ids = facebookInterstitialIds;
                 currentAdcCount = prefs.getInt("count_facebook_I",0) + 1;
                 editor.putInt("count_facebook_I",currentAdcCount);
             }
             else if(adtype.equals("N"))
             {
-                string = facebookNativeIds;
+                ids = facebookNativeIds;
                 currentAdcCount = prefs.getInt("count_facebook_N",0) + 1;
                 editor.putInt("count_facebook_N",currentAdcCount);
             }
             else if(adtype.equals("NB"))
             {
-                string = facebookNativeBannerIds;
+                ids = facebookNativeBannerIds;
 
                 currentAdcCount = prefs.getInt("count_facebook_NB",0) + 1;
                 editor.putInt("count_facebook_NB",currentAdcCount);
@@ -1688,7 +1690,7 @@ public class AdManager {
 
         ArrayList<String> idList = new ArrayList<>();
 
-        for(String record: string)
+        for(String record: ids)
         {
             if(!record.isEmpty())
             {
@@ -1786,7 +1788,6 @@ public class AdManager {
 
                     // EXTRA_DATA is read after the settings are parsed. A missing object skips
                     // onAdData but keeps the parsed settings.
-                    JSONObject extraData = jsonObject.getJSONObject("EXTRA_DATA");
                     adLoadListener.onAdData(jsonObject.getJSONObject("EXTRA_DATA"));
 
             }
@@ -1881,12 +1882,12 @@ public class AdManager {
         ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(layoutParams);
         try
         {
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -1950,10 +1951,10 @@ public class AdManager {
         catch (Exception e)
         {
             e.printStackTrace();
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1968,12 +1969,12 @@ public class AdManager {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 40) / 100));
             ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(containerParams);
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -2034,9 +2035,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2052,13 +2053,13 @@ public class AdManager {
             // Replaces the container's layout params with a height of 10% of the screen, so 2400
             // px gives 240.
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(callToAction);
@@ -2099,9 +2100,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2115,13 +2116,13 @@ public class AdManager {
         {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 10) / 100));
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+            unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
             unifiedNativeAdView.setCallToActionView(callToAction);
@@ -2162,9 +2163,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2182,14 +2183,14 @@ public class AdManager {
         {
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((activity.getResources().getDisplayMetrics().heightPixels * 10) / 100));
             container.setLayoutParams(containerParams);
-            MaterialButton callToAction = (MaterialButton) adContainer.findViewById(R.id.ad_call_to_action);
-            NativeAdView unifiedNativeAdViewS = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            MaterialButton callToAction = adContainer.findViewById(R.id.ad_call_to_action);
+            NativeAdView unifiedNativeAdViewS = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
             unifiedNativeAdViewS.setVisibility(View.INVISIBLE);
 
-            unifiedNativeAdViewS.setMediaView((MediaView) unifiedNativeAdViewS.findViewById(R.id.ad_media));
+            unifiedNativeAdViewS.setMediaView(unifiedNativeAdViewS.findViewById(R.id.ad_media));
             unifiedNativeAdViewS.setHeadlineView(unifiedNativeAdViewS.findViewById(R.id.ad_headline));
             unifiedNativeAdViewS.setBodyView(unifiedNativeAdViewS.findViewById(R.id.ad_body));
             unifiedNativeAdViewS.setCallToActionView(callToAction);
@@ -2228,9 +2229,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            RelativeLayout shimmer_view_container = (RelativeLayout) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            RelativeLayout adContainerLayout = adContainer.findViewById(R.id.ad_container);
+            adContainerLayout.setVisibility(View.GONE);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2243,20 +2244,20 @@ public class AdManager {
         adContainer = activity.getLayoutInflater().inflate(R.layout.med_ad_admob_rounded, null);
         try
         {
-            CardView cardAdContainer = (CardView) adContainer.findViewById(R.id.ad_container);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
             // rad is passed straight to the card as its corner radius in pixels.
             cardAdContainer.setRadius(rad);
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-            RelativeLayout frameRTalact = (RelativeLayout) adContainer.findViewById(R.id.shimmer_view_container);
-            frameRTalact.setLayoutParams(containerParams);
+            RelativeLayout shimmerViewContainer = adContainer.findViewById(R.id.shimmer_view_container);
+            shimmerViewContainer.setLayoutParams(containerParams);
 
             container.removeAllViews();
             container.addView(adContainer);
             unifiedNativeAdView.setVisibility(View.INVISIBLE);
-            MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+            MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
             unifiedNativeAdView.setMediaView(mediaView);
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
             unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -2299,10 +2300,10 @@ public class AdManager {
         catch (Exception e)
         {
             e.printStackTrace();
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -2322,7 +2323,7 @@ public class AdManager {
                 ((FrameLayout) adContainer.findViewById(R.id.shimmer_view_container)).setLayoutParams(layoutParams);
             }
 
-            final NativeAdView unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            final NativeAdView unifiedNativeAdView = adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
 
@@ -2385,9 +2386,9 @@ public class AdManager {
         }
         catch (Exception e)
         {
-            CardView shimmer_view_container = (CardView) adContainer.findViewById(R.id.ad_container);
-            shimmer_view_container.setVisibility(View.GONE);
-            LinearLayout bgLayout = (LinearLayout) adContainer.findViewById(R.id.bgLayout);
+            CardView cardAdContainer = adContainer.findViewById(R.id.ad_container);
+            cardAdContainer.setVisibility(View.GONE);
+            LinearLayout bgLayout = adContainer.findViewById(R.id.bgLayout);
             bgLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2497,19 +2498,19 @@ public class AdManager {
                 appOpenId = nextAdId(admobNetworkName,"I");
             }
             this.appOpenId = appOpenId;
-            y4.f_2 request = new y4.f_2.a_2().c();
+            AdRequest request = new AdRequest.Builder().build();
             // Marked before the request so that overlapping calls return early.
             appOpenLoadState = "Loading";
-            j5.a_2.a(context, appOpenId, request, new j5.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, appOpenId, request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(j5.a_2 interstitialAd) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     appOpenAd = interstitialAd;
                     appOpenLoadState = "Loaded";
                     appOpenLoadTime = new Date().getTime();
                 }
 
                 @Override
-                public void b(y4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     appOpenAd = null;
                     appOpenLoadState = "Fail";
                     appOpenLoadTime = new Date().getTime();
@@ -2535,8 +2536,7 @@ public class AdManager {
 
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_loading, null));
         dialog.setCancelable(false);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if(!dialog.isShowing())
@@ -2545,29 +2545,29 @@ public class AdManager {
         }
 
         // On dismissal the callback fires, and a used pending ad is dropped.
-        final y4.l_2 dismissal = new y4.l_2() {
+        final FullScreenContentCallback dismissal = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 pendingAppOpenAd = null;
                 dismissInterstitial();
             }
         };
         if(pendingAppOpenAd==null) {
 
-            y4.f_2 request = new y4.f_2.a_2().c();
+            AdRequest request = new AdRequest.Builder().build();
 
-            j5.a_2.a(context, admobInterstitialIds[1], request, new j5.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, admobInterstitialIds[1], request, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(j5.a_2 interstitialAd) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    interstitialAd.c(dismissal);
-                    interstitialAd.d(context);
+                    interstitialAd.setFullScreenContentCallback(dismissal);
+                    interstitialAd.show(context);
                 }
 
                 @Override
-                public void b(y4.m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -2577,8 +2577,8 @@ public class AdManager {
         }
         else
         {
-            pendingAppOpenAd.c(dismissal);
-            pendingAppOpenAd.d(context);
+            pendingAppOpenAd.setFullScreenContentCallback(dismissal);
+            pendingAppOpenAd.show(context);
         }
     }
 
@@ -2616,50 +2616,50 @@ public class AdManager {
                 }
 
                 bannerLoadState = "Loading";
-                final y4.i_2 banner = new y4.i_2(activity);
-                banner.setAdSize(y4.g_2.i);
+                final com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(activity);
+                banner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 banner.setAdUnitId(adBannerId);
-                y4.f_2 adRequest = new y4.f_2.a_2().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                banner.b(adRequest);
+                banner.loadAd(adRequest);
 
-                banner.setAdListener(new y4.c_2() {
+                banner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                     @Override
-                    public void W() {
-                        super.W();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void g(y4.m_2 loadAdError) {
-                        super.g(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         bannerAd = null;
                         bannerLoadState = "Fail";
                         bannerLoadTime = new Date().getTime();
                     }
 
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdImpression() {
+                        super.onAdImpression();
 
                     }
 
                     @Override
-                    public void k() {
-                        super.k();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         bannerLoadState = "Loaded";
                         bannerLoadTime = new Date().getTime();
                         bannerAd = banner;
                     }
 
                     @Override
-                    public void p() {
-                        super.p();
+                    public void onAdOpened() {
+                        super.onAdOpened();
 
                     }
                 });
@@ -2680,23 +2680,23 @@ public class AdManager {
         {
             nativeLoadState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, nativeAdUnitId);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, nativeAdUnitId);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeAd = unifiedNativeAd;
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2719,23 +2719,23 @@ public class AdManager {
             }
             nativeLoadState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, unitId);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, unitId);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     nativeAd = unifiedNativeAd;
                     nativeLoadState = "Loaded";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     nativeLoadState = "Fail";
                     nativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2759,23 +2759,23 @@ public class AdManager {
         {
             preloadedNativeState = "Loading";
 
-            y4.e_2.a_2 builderNative = new y4.e_2.a_2(activity, admobNativeIds[1]);
-            builderNative.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder builderNative = new AdLoader.Builder(activity, admobNativeIds[1]);
+            builderNative.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     preloadedNativeAd = unifiedNativeAd;
                     preloadedNativeState = "Loaded";
                     preloadedNativeLoadTime = new Date().getTime();
                 }
-            }).e(new y4.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g(y4.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     preloadedNativeAd = null;
                     preloadedNativeState = "Fail";
                     preloadedNativeLoadTime = new Date().getTime();
                 }
-            }).f(new b5.d_2.a_2().a())
-                    .a().a(new y4.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2854,10 +2854,10 @@ public class AdManager {
 
             }
             adContainer.findViewById(R.id.bgLayout).setBackgroundColor(Color.parseColor("#" + bgColor));
-            View unifiedNativeAdView1 = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
+            View unifiedNativeAdView = (NativeAdView) adContainer.findViewById(R.id.unified_admob);
             container.removeAllViews();
             container.addView(adContainer);
-            unifiedNativeAdView1.setVisibility(View.INVISIBLE);
+            unifiedNativeAdView.setVisibility(View.INVISIBLE);
             showNativeSequenceWithIds(container, adType, admobNativeId, bgColor, facebookNativeId);
     }
 
